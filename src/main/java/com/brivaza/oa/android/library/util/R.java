@@ -1,0 +1,7 @@
+package com.brivaza.oa.android.library.util;
+
+public final class R {
+    private R(){
+        super();
+    }
+}

@@ -1,0 +1,96 @@
+package com.melleren.egoshe.bean.search.getRebateHint;
+
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.brivivio.android.library.http.InnovationHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Callback for discount-name hints. Only the JsonElement success path parses a result; the other
+ * overrides defer to the base class.
+ */
+public class GetRebateHintHandler extends InnovationHttpResponseHandler{
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		super.onSuccess(statusCode, headers, response);
+
+	}
+
+	@Override
+	public void onInnovationStart() {
+		super.onInnovationStart();
+	}
+
+	@Override
+	public void onInnovationSuccess(JsonElement body, long totalElapsedTime) {
+		super.onInnovationSuccess(body, totalElapsedTime);
+		// The body is re-serialized to text and mapped onto GetRebateHintResponse, which reads
+		// only "discountList".
+		GetRebateHintResponse response = get(body.toString(), GetRebateHintResponse.class);
+		// The parsed hints reach subclasses here, before the raw body is logged.
+		onRequestSuccess(response);
+		Log.e("获取折扣联想", " 返回内容: " + body);
+	}
+
+	@Override
+	public void onInnovationSuccess(String body) {
+		super.onInnovationSuccess(body);
+	}
+
+	@Override
+	public void onInnovationFailure(String error) {
+		super.onInnovationFailure(error);
+	}
+
+	@Override
+	public void onInnovationFailure(String error, JsonElement request) {
+		super.onInnovationFailure(error, request);
+	}
+
+	@Override
+	public void onInnovationError(String msg) {
+		super.onInnovationError(msg);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		super.onFailure(statusCode, headers, throwable, errorResponse);
+	}
+
+	@Override
+	public void onInnovationFinish() {
+		super.onInnovationFinish();
+	}
+
+	@Override
+	public void onInnovationExceptionFinish() {
+		super.onInnovationExceptionFinish();
+	}
+
+	/**
+	 * Empty hook for callers to override to receive the hint list. It does nothing by default.
+	 */
+	public  void onRequestSuccess(GetRebateHintResponse body){
+
+	}
+}

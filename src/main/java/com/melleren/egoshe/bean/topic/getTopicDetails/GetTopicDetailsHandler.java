@@ -1,0 +1,112 @@
+package com.melleren.egoshe.bean.topic.getTopicDetails;
+
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.brivivio.android.library.http.InnovationHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Subclasses override onRequestSuccess to receive the parsed response. Every other callback only
+ * passes through to the parent.
+ */
+public class GetTopicDetailsHandler extends InnovationHttpResponseHandler {
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
+    }
+
+    @Override
+    public void onInnovationStart() {
+        super.onInnovationStart();
+    }
+
+    @Override
+    public void onInnovationSuccess(JsonElement data, long requestCode) {
+        super.onInnovationSuccess(data, requestCode);
+
+        // The parent callback runs first. Then data is turned back into a string and parsed into
+        // GetTopicDetailsResponse, so data must not be null here.
+        GetTopicDetailsResponse response = get(data.toString(), GetTopicDetailsResponse.class);
+        onRequestSuccess(response, requestCode);
+
+        // This log runs after onRequestSuccess, so an exception in an override skips it. It logs
+        // on every success, whether the test or production host was used.
+        Log.e("话题详情"," 返回内容: " + data);
+    }
+
+    @Override
+    public void onInnovationSuccess(String data) {
+        super.onInnovationSuccess(data);
+    }
+
+    @Override
+    public void onInnovationFailure(String data) {
+        super.onInnovationFailure(data);
+    }
+
+    @Override
+    public void onInnovationFailure(String code, JsonElement data) {
+        super.onInnovationFailure(code, data);
+    }
+
+    @Override
+    public void onInnovationError(String message) {
+        super.onInnovationError(message);
+    }
+
+    @Override
+    public void onFailure(
+            int statusCode,
+            Header[] headers,
+            String data,
+            Throwable error
+    ) {
+        super.onFailure(statusCode, headers, data, error);
+    }
+
+    @Override
+    public void onFailure(
+            int statusCode,
+            Header[] headers,
+            Throwable error,
+            JSONObject response
+    ) {
+        super.onFailure(statusCode, headers, error, response);
+    }
+
+    @Override
+    public void onFailure(
+            int statusCode,
+            Header[] headers,
+            Throwable error,
+            JSONArray response
+    ) {
+        super.onFailure(statusCode, headers, error, response);
+    }
+
+    @Override
+    public void onInnovationFinish() {
+        super.onInnovationFinish();
+    }
+
+    @Override
+    public void onInnovationExceptionFinish() {
+        super.onInnovationExceptionFinish();
+    }
+
+    /**
+     * This default does nothing. requestCode is passed on exactly as the parent handed it in.
+     */
+    public void onRequestSuccess(GetTopicDetailsResponse data, long requestCode){
+
+    }
+}
