@@ -1,0 +1,63 @@
+package com.melleren.egoshe.bean.getMyList;
+
+import com.google.gson.annotations.SerializedName;
+import com.brivivio.android.library.http.InnovationRequestBody;
+import com.brivivio.android.library.http.InnovationRequestImpl;
+
+/**
+ * 获取我的清单请求参数拼接类
+ */
+public class GetMyListRequest extends InnovationRequestImpl {
+
+    private int pageNum;
+    private int pageSize;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    protected InnovationRequestBody getInnovationRequestBody() {
+        RequestBody requestBody = new RequestBody();
+        requestBody.setPageNum(pageNum);
+        requestBody.setPageSize(pageSize);
+        return requestBody;
+    }
+
+    private class RequestBody extends InnovationRequestBody {
+
+        @SerializedName("pageNum")
+        private int pageNum;
+
+        @SerializedName("pageSize")
+        private int pageSize;
+
+        public int getPageNum() {
+            return pageNum;
+        }
+
+        public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melleren.egoshe.bean.loginMange.changeAvatar;
+
+/**
+ * 修改头像返回数据
+ */
+public class ChangeAvatarResponse {
+}

@@ -1,0 +1,22 @@
+package com.melleren.egoshe.bean.personalPage.getComment;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 用户评论
+ */
+public class CommentListBean {
+
+    @SerializedName("bizId")
+    private long bizId;
+    @SerializedName("bizType")
+    private int bizType;
+
+    public long getBizId() {
+        return bizId;
+    }
+
+    public int getBizType() {
+        return bizType;
+    }
+}

@@ -1,0 +1,7 @@
+package com.melleren.egoshe.bean.shopMange.getShopFansList;
+
+/**
+ * 店铺粉丝
+ */
+public class ShopFansBean {
+}
