@@ -214,23 +214,23 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     private void jumpToShareActivity(int productId, int discountId, int storeId, int subjectId, int personalId) {
         Intent intent = new Intent();
         if (productId != 0) {
-            intent.putExtra("id", productId);
+            intent.putExtra("id", (long) productId);
             intent.setClass(context, ProductDetailsActivity.class);
             startActivity(intent);
         } else if (discountId != 0) {
-            intent.putExtra("id", discountId);
+            intent.putExtra("id", (long) discountId);
             intent.setClass(context, RebateDetailsActivity.class);
             startActivity(intent);
         } else if (storeId != 0) {
-            intent.putExtra("shopId", storeId);
+            intent.putExtra("shopId", (long) storeId);
             intent.setClass(context, ShopDetailsActivity.class);
             startActivity(intent);
         } else if (subjectId != 0) {
-            intent.putExtra("id", subjectId);
+            intent.putExtra("id", (long) subjectId);
             intent.setClass(context, TopicDetailsActivity.class);
             startActivity(intent);
         } else if (personalId != 0) {
-            intent.putExtra("userId", personalId);
+            intent.putExtra("userId", (long) personalId);
             intent.setClass(context, PersonalPageActivity.class);
             startActivity(intent);
         }
@@ -245,6 +245,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             public void onRequestSuccess(VersionUpdateResponse response) {
                 super.onRequestSuccess(response);
                 if (response.getVersion() != null) {
+                    SharedPreferencesHelper.getInstance().setVersionName(context, response.getVersion());
                     String[] newValues = response.getVersion().split("[.]");//获取最新的版本号
                     StringBuilder sb = new StringBuilder();
                     for (String newValue : newValues) {

@@ -125,6 +125,7 @@ public class PersonalPageActivity extends ParentActivity implements View.OnClick
         iv_share.setOnClickListener(this);
         iv_report.setOnClickListener(this);
         stickyScrollView.setOnScrollViewChangedListener(this);
+        listView.setOnItemClickListener(this);
 
         findViewById(R.id.icon_back).setOnClickListener(this);
         findViewById(R.id.personalPage_discovery).setOnClickListener(this);

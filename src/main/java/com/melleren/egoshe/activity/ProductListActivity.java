@@ -427,6 +427,12 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 				startActivity(intent);
 				break;
 			}
+			case R.id.productList_address:
+			{
+				intent.setClass(context, CityActivity.class);
+				startActivity(intent);
+				break;
+			}
 			case R.id.productList_edit:
 			{
 				intent.putExtra("isVisibleType", false);

@@ -341,6 +341,10 @@ public class RebateListActivity extends ParentActivity
             case R.id.icon_back:
                 this.finish();
                 break;
+            case R.id.rebateList_address:
+                intent.setClass(context, CityActivity.class);
+                startActivity(intent);
+                break;
             case R.id.rebateList_location:
                 intent.setClass(context, BusinessCircleListActivity.class);
                 startActivityForResult(intent, 3);

@@ -196,6 +196,7 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
         });
 
         listView_shop.setMode(PullToRefreshBase.Mode.DISABLED);
+        listView_shop.setOnScrollListener(this);
         listView_shop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

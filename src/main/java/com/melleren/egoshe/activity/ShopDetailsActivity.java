@@ -121,8 +121,8 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
     private RelevantRebateAdapter relevantRebateAdapter;//相关优惠适配器
     private RelevantNewProductAdapter newProductAdapter;//商店新品适配器
     /**
-     * getShopDetails sends this page and advances it after a non-empty result. onScrolledToBottom
-     * advances it again before each further new-product request.
+     * getShopDetails sends page 1. onScrolledToBottom advances it before each further
+     * new-product request.
      */
     private int newPageNum = 1;//当前新品页码
     private List<GetRelevantHotProductBean> hotProductBeans;//商店热卖列表
@@ -313,10 +313,8 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
                 } else {
                     rebate_none.setVisibility(View.GONE);
                 }
-                // The page counter moves only when this first page is non-empty. When it is empty,
-                // the placeholder replaces the list.
+                // When this first page is empty, the placeholder replaces the list.
                 if (handlerResponse.getProductBeans().length > 0) {
-                    newPageNum++;
                     Collections.addAll(newProductBeans, handlerResponse.getProductBeans());
                     listView_bottom.setVisibility(View.VISIBLE);
                     product_none.setVisibility(View.GONE);

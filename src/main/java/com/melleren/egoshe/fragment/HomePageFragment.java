@@ -26,6 +26,7 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.melleren.egoshe.R;
 import com.melleren.egoshe.activity.CampaignActivity;
+import com.melleren.egoshe.activity.CityActivity;
 import com.melleren.egoshe.activity.ProductDetailsActivity;
 import com.melleren.egoshe.activity.ProductListActivity;
 import com.melleren.egoshe.activity.RebateDetailsActivity;
@@ -485,8 +486,9 @@ public class HomePageFragment extends ParentFragment implements View.OnClickList
                 intent.setClass(getActivity(), ProductListActivity.class);
                 startActivity(intent);
                 break;
-            // Tapping the address area does nothing.
             case R.id.homePage_address:
+                intent.setClass(getActivity(), CityActivity.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -19,8 +19,10 @@ import com.melleren.egoshe.activity.EditMyInfoActivity;
 import com.melleren.egoshe.activity.FansActivity;
 import com.melleren.egoshe.activity.FollowActivity;
 import com.melleren.egoshe.activity.MyCollectActivity;
+import com.melleren.egoshe.activity.MyPointsActivity;
 import com.melleren.egoshe.activity.MyTaskActivity;
 import com.melleren.egoshe.activity.SettingActivity;
+import com.melleren.egoshe.activity.business.LoginShopActivity;
 import com.melleren.egoshe.bean.personalPage.getPersonalPageInfo.GetPersonalPageInfoClient;
 import com.melleren.egoshe.bean.personalPage.getPersonalPageInfo.GetPersonalPageInfoHandler;
 import com.melleren.egoshe.bean.personalPage.getPersonalPageInfo.GetPersonalPageInfoResponse;
@@ -188,6 +190,10 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
                 intent.setClass(getActivity(), FollowActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.tv_mine_point:
+                intent.setClass(getActivity(), MyPointsActivity.class);
+                startActivity(intent);
+                break;
             case R.id.tv_mine_collect:
                 intent.setClass(getActivity(), MyCollectActivity.class);
                 startActivity(intent);
@@ -198,6 +204,10 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
                 break;
             case R.id.tv_mine_setting:
                 intent.setClass(getActivity(), SettingActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.tv_mine_verification:
+                intent.setClass(getActivity(), LoginShopActivity.class);
                 startActivity(intent);
                 break;
 

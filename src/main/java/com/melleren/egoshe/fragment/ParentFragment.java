@@ -220,6 +220,7 @@ public class ParentFragment extends Fragment {
                 super.onRequestSuccess(response);
                 SharedPreferencesHelper.getInstance().setLoginState(getActivity(), true);
                 SharedPreferencesHelper.getInstance().setToken(getActivity(), response.getToken());
+                getActivity().sendBroadcast(new Intent("action.update.login.data"));
                 popupWindow.dismiss();
                 hideProgressDialog();
             }

@@ -109,4 +109,81 @@ public class SharedPreferencesHelper {
         return sp.getBoolean("guideState", true);
     }
 
+    // 商家登录信息, 存在 "shopInfo" 文件里
+
+    public void setShopManagerId(Context context, String shopManagerId) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putString("shopManagerId", shopManagerId).apply();
+    }
+
+    public String getShopManagerId(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getString("shopManagerId", "");
+    }
+
+    public void setShopId(Context context, int shopId) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putInt("shopId", shopId).apply();
+    }
+
+    public int getShopId(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getInt("shopId", 0);
+    }
+
+    public void setShopNickName(Context context, String shopNickName) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putString("shopNickName", shopNickName).apply();
+    }
+
+    public void setShopName(Context context, String shopName) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putString("shopName", shopName).apply();
+    }
+
+    public String getShopName(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getString("shopName", "");
+    }
+
+    public void setBizCircleName(Context context, String bizCircleName) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putString("bizCircleName", bizCircleName).apply();
+    }
+
+    public String getBizCircleName(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getString("bizCircleName", "");
+    }
+
+    public void setShopPic(Context context, String shopPic) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putString("shopPic", shopPic).apply();
+    }
+
+    public String getShopPic(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getString("shopPic", "");
+    }
+
+    public void setBrandName(Context context, String brandName) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putString("brandName", brandName).apply();
+    }
+
+    public String getBrandName(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getString("brandName", "");
+    }
+
+    public void setFansCount(Context context, int fansCount) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        sp.edit().putInt("fansCount", fansCount).apply();
+    }
+
+    public int getFansCount(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("shopInfo", 0);
+        return sp.getInt("fansCount", 0);
+    }
+
 }

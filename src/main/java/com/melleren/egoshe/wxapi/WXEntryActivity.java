@@ -182,6 +182,7 @@ public class WXEntryActivity extends ParentActivity implements IWXAPIEventHandle
                 SharedPreferencesHelper.getInstance().setToken(context,response.getToken());
                 SharedPreferencesHelper.getInstance().setNickName(context,nickName);
                 SharedPreferencesHelper.getInstance().setAvatarURL(context,avatarUrl);
+                sendBroadcast(new Intent("action.update.login.data"));
                 if(response.getTel().equals("0")){
                     intent.setClass(context, BindingPhoneActivity.class);
                     startActivity(intent);

@@ -14,6 +14,15 @@ public class GetRelevantNewProductBean {
     @SerializedName("favoritesCount")
     private int favoritesCount;
 
+    @SerializedName("imgPath")
+    private String imgPath;
+
+    @SerializedName("productInfo")
+    private String productInfo;
+
+    @SerializedName("price")
+    private double price;
+
     public long getId() {
         return id;
     }
@@ -32,5 +41,17 @@ public class GetRelevantNewProductBean {
 
     public void setFavoritesCount(int favoritesCount) {
         this.favoritesCount = favoritesCount;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public String getProductInfo() {
+        return productInfo;
+    }
+
+    public double getPrice() {
+        return price;
     }
 }

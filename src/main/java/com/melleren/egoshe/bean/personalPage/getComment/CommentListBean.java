@@ -12,11 +12,25 @@ public class CommentListBean {
     @SerializedName("bizType")
     private int bizType;
 
+    @SerializedName("content")
+    private String content;
+
+    @SerializedName("createTimeStr")
+    private String createTimeStr;
+
     public long getBizId() {
         return bizId;
     }
 
     public int getBizType() {
         return bizType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTimeStr() {
+        return createTimeStr;
     }
 }
