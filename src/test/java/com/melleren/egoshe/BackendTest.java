@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.melleren.egoshe.utils.SharedPreferencesHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -76,6 +78,21 @@ public abstract class BackendTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Runs the main looper for a while, so that requests sent by now are answered.
+     */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected void login() {
+        SharedPreferencesHelper.getInstance().setLoginState(context, true);
+        SharedPreferencesHelper.getInstance().setToken(context, "token-1");
     }
 
     protected BackendStandIn.Recorded request(final String pathEnd) throws Exception {
