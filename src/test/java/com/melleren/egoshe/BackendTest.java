@@ -3,8 +3,10 @@ package com.melleren.egoshe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.melleren.egoshe.activity.MainActivity;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,6 +96,38 @@ public abstract class BackendTest {
     protected void login() {
         SharedPreferencesHelper.getInstance().setLoginState(context, true);
         SharedPreferencesHelper.getInstance().setToken(context, "token-1");
+    }
+
+    /**
+     * Starts MainActivity as the manifest's launcher entry does, and lets its first requests come
+     * back.
+     */
+    protected MainActivity startMain(Intent intent) throws Exception {
+        // the lists the tabs load at start, empty unless the test wrote them
+        answerIfMissing("getIndexInfo", "{\"discountTopList\":[],\"productTopList\":[],\"productList\":[]}");
+        answerIfMissing("getAllSubjects", "{\"subjecstList\":[]}");
+        answerIfMissing("getMessagesInfoList", "{\"messageList\":[]}");
+        MainActivity.current = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return main;
+    }
+
+    private void answerIfMissing(String name, String data) throws IOException {
+        if (!new File(this.data, name + ".json").exists()) {
+            answerData(name, data, 0);
+        }
+    }
+
+    protected Intent launcher() {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /**
+     * An image address the stand-in answers, so no image load leaves this machine.
+     */
+    protected String image(String name) {
+        return backend.url() + "/img/" + name;
     }
 
     protected BackendStandIn.Recorded request(final String pathEnd) throws Exception {

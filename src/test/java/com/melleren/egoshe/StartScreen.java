@@ -30,12 +30,12 @@ import server.BackendStandIn;
 
 /**
  * The start command, no test (the default test run leaves it out):
- * <pre>mvn -B test -Dtest=StartScreen [-Dstart.data=stubs/server/data] [-Dstart.png=target/screen.png]
+ * <pre>mvn -B test -Dtest=StartScreen [-Dstart.data=stubs/server/data] [-Dstart.port=8765] [-Dstart.png=target/screen.png]
  *     [-Dstart.activity=.activity.ShopDetailsActivity -Dstart.extras=shopId=7L,name=text]</pre>
- * It starts the backend stand-in on a free loopback port with the data folder, points the
- * "innovation.server" setting at it, opens the manifest's launcher activity (or start.activity
- * with its extras: 7L a long, 7 an int, true/false a boolean, else text) under Robolectric,
- * writes a PNG of the screen and prints the texts shown.
+ * It starts the backend stand-in on loopback port 8765 (the data's image addresses name it) with
+ * the data folder, points the "innovation.server" setting at it, opens the manifest's launcher
+ * activity (or start.activity with its extras: 7L a long, 7 an int, true/false a boolean, else
+ * text) under Robolectric, writes a PNG of the screen and prints the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,7 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         File data = new File(System.getProperty("start.data", "stubs/server/data"));
-        BackendStandIn backend = new BackendStandIn(0, data);
+        BackendStandIn backend = new BackendStandIn(Integer.getInteger("start.port", 8765), data);
         backend.start();
         System.setProperty("innovation.server", backend.url());
         try {
