@@ -7,14 +7,17 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brivivio.android.library.http.InnovationClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 
@@ -31,7 +34,10 @@ public class VolleyUtils {
 
     public static void initVolley(Context context, String url, final ResultCallBack callBack) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            // 与 Volley.newRequestQueue 相同的队列, 只是不经过它引用的旧 HttpClient
+            queue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")),
+                    new BasicNetwork(new HurlStack()));
+            queue.start();
         }
         String path;
         try {
