@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.R;
 import com.melleren.egoshe.Screens;
@@ -35,9 +37,10 @@ public class TencentCallBackListenerTest extends BackendTest {
     }
 
     @Test
-    public void qqAnswerSignsInWithQQLogin() throws Exception {
+    public void qqAnswerSignsInAndTheMineTabShowsTheUser() throws Exception {
         answer("me", "callback( {\"client_id\":\"app\",\"openid\":\"qq-open\",\"unionid\":\"qq-union\"} );");
         answerData("qqAuthLogin", "{\"token\":\"tok-qq\",\"tel\":\"0\"}", 0);
+        answerData("getUserHomePageInfo", "{\"nickName\":\"QQ用户\"}", 0);
         qqAnswers();
 
         assertTrue(request("me").query.contains("access_token=qq-at"));
@@ -47,6 +50,8 @@ public class TencentCallBackListenerTest extends BackendTest {
         waitFor(() -> SharedPreferencesHelper.getInstance().getLoginState(context));
         assertEquals("tok-qq", SharedPreferencesHelper.getInstance().getToken(context));
         assertEquals(BindingPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TextView name = main.findViewById(R.id.mine_name);
+        waitFor(() -> name.getText().toString().equals("QQ用户"));
     }
 
     @Test
