@@ -77,7 +77,7 @@ public class RecommendAdapter extends BaseAdapter {
         // Hidden on every bind because the layout is shared with other product lists.
         holder.item_time.setVisibility(View.GONE);
         // Drops ".0", so 12.0 shows as "12" and 12.5 stays "12.5".
-        holder.item_price.setText(String.valueOf(bean.getPrice()).replace(".0", ""));
+        holder.item_price.setText(String.valueOf(bean.getPrice()).replaceAll("\\.0$", ""));
         // An original price of 0 hides both the hint and the struck-out price.
         if (bean.getOriginalPrice() == 0) {
             holder.item_priceHint.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class RelevantHotProductAdapter extends BaseAdapter {
         holder.item_oldPrice.setVisibility(View.GONE);
         holder.item_name.setText(bean.getProductInfo());
         // Drops ".0", so 12.0 shows as "12" and 12.5 stays "12.5".
-        holder.item_price.setText(String.valueOf(bean.getPrice()).replace(".0", ""));
+        holder.item_price.setText(String.valueOf(bean.getPrice()).replaceAll("\\.0$", ""));
         // Set storeName before display, since string concatenation turns null into "# null".
         holder.item_tag.setText("# " + storeName);
         // Any nonzero favorites value shows the selected icon.
