@@ -1165,9 +1165,9 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
     }
 
     /**
-     * The paging logic lives in the anonymous listener set in initView. These activity callbacks
-     * do nothing, and the activity is installed as listener only after a top-level comment is
-     * posted.
+     * The paging logic lives in the anonymous listener set in initView. The activity is installed
+     * as listener only after a top-level comment is posted; from then on onScrolledToBottom pages
+     * the comments as that listener did.
      */
     @Override
     public void onScrolledToTop() {
@@ -1175,7 +1175,8 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
 
     @Override
     public void onScrolledToBottom() {
-
+        commentPageNum++;
+        getTopicComment();
     }
 
     @Override
