@@ -1,9 +1,10 @@
 package com.melleren.egoshe.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -68,6 +69,7 @@ abstract class DetailsTesting extends BackendTest {
     }
 
     static void scrollToBottom(ScrollView scrollView) throws Exception {
+        settle();
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
         settle();
     }
@@ -123,9 +125,7 @@ abstract class DetailsTesting extends BackendTest {
         ofType(picker, NumberPicker.class).setValue(1);
         withText(picker, "确定").performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        if (!(confirm instanceof AlertDialog) || withText(confirm.getWindow().getDecorView(), "是否投诉") == null) {
-            throw new AssertionError("no confirm dialog");
-        }
+        assertNotNull(withText(confirm.getWindow().getDecorView(), "是否投诉"));
         confirm.findViewById(R.id.tv_commit).performClick();
         return request("submitComplaint");
     }
@@ -140,15 +140,11 @@ abstract class DetailsTesting extends BackendTest {
         shadowOf(context.getPackageManager()).installPackage(app);
     }
 
-    /** The message the WeChat app was handed last. */
-    static Bundle sentToWeChat(Activity activity) throws Exception {
-        settle();
-        Intent intent;
-        while ((intent = started(activity)) != null) {
-            if ("com.tencent.mm".equals(intent.getComponent().getPackageName())) {
-                return intent.getExtras();
-            }
-        }
-        throw new AssertionError("nothing sent to WeChat");
+    /** The message the WeChat app was handed next. */
+    static Bundle sentToWeChat(final Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = started(activity);
+        assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
+        return intent.getExtras();
     }
 }
