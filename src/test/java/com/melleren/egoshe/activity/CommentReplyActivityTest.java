@@ -44,7 +44,7 @@ public class CommentReplyActivityTest extends DetailsTesting {
         EditText editor = screen.findViewById(R.id.comment_editText);
         editor.setText(text);
         editor.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        settle();
+        quiet();
     }
 
     @Test
@@ -59,12 +59,12 @@ public class CommentReplyActivityTest extends DetailsTesting {
         BackendStandIn.Recorded sent = request("doPraise");
         assertEquals("1", sent.fields.get("bizId"));
         assertEquals("4", sent.fields.get("bizType"));
-        settle();
+        quiet();
         assertEquals("3", text(screen, R.id.commentReply_count));
 
         row(replies, 1, R.id.item_delete).performClick();
         assertEquals("3", request("delMyComment").fields.get("commentId"));
-        settle();
+        quiet();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, replies.getCount());
 
@@ -79,7 +79,7 @@ public class CommentReplyActivityTest extends DetailsTesting {
 
         screen.findViewById(R.id.icon_back).performClick();
         shadowOf(product).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        settle();
+        quiet();
         ListView comments = product.findViewById(R.id.productDetails_listView);
         assertEquals("3", ((TextView) row(comments, 0, R.id.item_count)).getText().toString());
         assertEquals("回复乙", ((TextView) row((ListView) row(comments, 0, R.id.item_listView), 0, R.id.item_content)).getText().toString());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.brivivio.android.library.http.InnovationClient;
 import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.R;
 
@@ -27,6 +29,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendStandIn;
 
@@ -39,15 +42,31 @@ abstract class DetailsTesting extends BackendTest {
 
     static final String REASONS = "{\"list\":[{\"id\":1,\"optionContent\":\"虚假信息\"},{\"id\":2,\"optionContent\":\"价格欺诈\"}]}";
 
+    /**
+     * Runs the main looper until no request of the app's HTTP client is on its way and nothing is
+     * left to run (a fixed wait is too short when the machine is busy).
+     */
+    static void quiet() throws Exception {
+        Field field = InnovationClient.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(InnovationClient.getInstance());
+        long end = System.currentTimeMillis() + 10000;
+        for (int calm = 0; calm < 5 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            calm = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
+        }
+    }
+
     <T extends Activity> T open(Class<T> screen, String key, long id) throws Exception {
         T activity = Robolectric.buildActivity(screen, new Intent(context, screen).putExtra(key, id)).setup().get();
-        settle();
+        quiet();
         return activity;
     }
 
     <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
+        quiet();
         return activity;
     }
 
@@ -69,9 +88,9 @@ abstract class DetailsTesting extends BackendTest {
     }
 
     static void scrollToBottom(ScrollView scrollView) throws Exception {
-        settle();
+        quiet();
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight());
-        settle();
+        quiet();
     }
 
     static String text(Activity activity, int id) {
@@ -120,7 +139,7 @@ abstract class DetailsTesting extends BackendTest {
     BackendStandIn.Recorded report(Activity activity, int button) throws Exception {
         answerData("getComplaintOption", REASONS, 0);
         activity.findViewById(button).performClick();
-        settle();
+        quiet();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ofType(picker, NumberPicker.class).setValue(1);
         withText(picker, "确定").performClick();

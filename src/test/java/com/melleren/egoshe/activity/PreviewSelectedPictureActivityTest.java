@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
 
 import com.melleren.egoshe.R;
 import com.melleren.egoshe.widget.childviewpager.ImageChildViewPager;

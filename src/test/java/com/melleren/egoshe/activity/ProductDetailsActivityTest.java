@@ -46,7 +46,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         EditText editor = screen.findViewById(R.id.comment_editText);
         editor.setText(comment);
         editor.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        settle();
+        quiet();
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         BackendStandIn.Recorded sent = request("getSubjectNewComments");
         assertEquals("2", sent.fields.get("pageNum"));
         assertEquals("0", sent.fields.get("bizType"));
-        settle();
+        quiet();
         assertEquals(11, list.getCount());
         assertEquals("没有更多数据了!", ShadowToast.getTextOfLatestToast());
 
@@ -151,7 +151,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         ListView list = screen.findViewById(R.id.productDetails_listView);
 
         row(list, 0, R.id.item_likeClick).performClick();
-        settle();
+        quiet();
         BackendStandIn.Recorded sent = request("doPraise");
         assertEquals("1", sent.fields.get("bizId"));
         assertEquals("4", sent.fields.get("bizType"));
@@ -159,13 +159,13 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         assertEquals("3", ((TextView) row(list, 0, R.id.item_count)).getText().toString());
 
         row((ListView) row(list, 0, R.id.item_listView), 0, R.id.item_delete).performClick();
-        settle();
+        quiet();
         sent = request("delMyComment");
         assertEquals("2", sent.fields.get("commentId"));
         assertEquals(View.GONE, row(list, 0, R.id.item_listView).getVisibility());
 
         row(list, 0, R.id.item_delete).performClick();
-        settle();
+        quiet();
         assertEquals("1", request("delMyComment").fields.get("commentId"));
         assertEquals("main", request("delMyComment").fields.get("delType"));
         assertEquals(0, list.getCount());
@@ -180,7 +180,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         assertEquals("2", sent.fields.get("type"));
         assertEquals("101", sent.fields.get("bizId"));
         assertEquals("2", sent.fields.get("optionId"));
-        settle();
+        quiet();
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -194,7 +194,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         ProductDetailsActivity screen = open(ProductDetailsActivity.class, started(main));
 
         screen.findViewById(R.id.comment_praise_click).performClick();
-        settle();
+        quiet();
         assertEquals("101", request("favorProduct").fields.get("productId"));
         assertEquals("13", text(screen, R.id.comment_praise_count));
         assertEquals(R.drawable.icon_topic_praise_select,

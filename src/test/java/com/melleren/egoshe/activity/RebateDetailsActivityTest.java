@@ -86,7 +86,7 @@ public class RebateDetailsActivityTest extends DetailsTesting {
         answerData("getProductListByDiscountId", "{\"productList\":" + products(5, 2) + "}", 0);
         HorizontalScrollView row = screen.findViewById(R.id.rebateDetails_scrollView);
         row.scrollTo(row.getChildAt(0).getWidth(), 0);
-        settle();
+        quiet();
         BackendStandIn.Recorded sent = request("getProductListByDiscountId");
         assertEquals("301", sent.fields.get("discountId"));
         assertEquals("2", sent.fields.get("pageNum"));
@@ -114,7 +114,7 @@ public class RebateDetailsActivityTest extends DetailsTesting {
         EditText editor = screen.findViewById(R.id.comment_editText);
         editor.setText("新评");
         editor.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        settle();
+        quiet();
         BackendStandIn.Recorded sent = request("doSubjectComments");
         assertEquals("1", sent.fields.get("bizType"));
         assertEquals("0", sent.fields.get("parentId"));
@@ -136,7 +136,7 @@ public class RebateDetailsActivityTest extends DetailsTesting {
         assertEquals("3", sent.fields.get("type"));
         assertEquals("301", sent.fields.get("bizId"));
         assertEquals("2", sent.fields.get("optionId"));
-        settle();
+        quiet();
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -70,13 +70,13 @@ public class ShopDetailsActivityTest extends DetailsTesting {
         assertEquals(301L, started(screen).getLongExtra("id", 0));
 
         screen.findViewById(R.id.shopDetails_hot).performClick();
-        settle();
+        quiet();
         assertEquals("10.05", ((TextView) row(bottom(screen), 0, R.id.item_price)).getText().toString());
         tapRow(bottom(screen), 0);
         assertEquals(21L, started(screen).getLongExtra("id", 0));
 
         screen.findViewById(R.id.shopDetails_discovery).performClick();
-        settle();
+        quiet();
         assertEquals(View.GONE, bottom(screen).getVisibility());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.shopDetails_recyclerView)).getChildCount());
     }
@@ -119,7 +119,7 @@ public class ShopDetailsActivityTest extends DetailsTesting {
     public void aTopicCardOpensTheTopicAndItsAuthorAndSendsAPraise() throws Exception {
         ShopDetailsActivity screen = openShop();
         screen.findViewById(R.id.shopDetails_discovery).performClick();
-        settle();
+        quiet();
         View card = ((RecyclerView) screen.findViewById(R.id.shopDetails_recyclerView)).getChildAt(0);
         card.findViewById(R.id.item_click).performClick();
         Intent topic = started(screen);
@@ -133,7 +133,7 @@ public class ShopDetailsActivityTest extends DetailsTesting {
         assertEquals("41", sent.fields.get("bizId"));
         assertEquals("2", sent.fields.get("bizType"));
         assertEquals("1", sent.fields.get("status"));
-        settle();
+        quiet();
         assertEquals("4", ((TextView) card.findViewById(R.id.item_count)).getText().toString());
         List<Intent> sentOut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent praised = sentOut.get(sentOut.size() - 1);
@@ -146,15 +146,15 @@ public class ShopDetailsActivityTest extends DetailsTesting {
         login();
         ShopDetailsActivity screen = openShop();
         screen.findViewById(R.id.shopDetails_hot).performClick();
-        settle();
+        quiet();
         row(bottom(screen), 1, R.id.item_collect).performClick();
         assertEquals("22", request("favorProduct").fields.get("productId"));
-        settle();
+        quiet();
         assertEquals("6", ((TextView) row(bottom(screen), 1, R.id.item_collectCount)).getText().toString());
 
         screen.findViewById(R.id.ll_shopDetails_like).performClick();
         assertEquals("7", request("favorStore").fields.get("storesId"));
-        settle();
+        quiet();
         assertEquals("9", text(screen, R.id.shopDetails_like_count));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
@@ -165,9 +165,9 @@ public class ShopDetailsActivityTest extends DetailsTesting {
         screen.findViewById(R.id.ll_shopDetails_like).performClick();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         screen.findViewById(R.id.shopDetails_hot).performClick();
-        settle();
+        quiet();
         row(bottom(screen), 0, R.id.item_collect).performClick();
-        settle();
+        quiet();
         assertNull(backend.last("favorStore"));
         assertNull(backend.last("favorProduct"));
     }
