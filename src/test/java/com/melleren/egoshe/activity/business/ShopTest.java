@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
  */
 public abstract class ShopTest extends BackendTest {
 
+    /** My shop as openMyShop left it. */
+    protected MyShopActivity myShop;
+
     @Before
     public void shopData() throws Exception {
         MainActivity.current = 0;
@@ -53,9 +56,17 @@ public abstract class ShopTest extends BackendTest {
         ((EditText) login.findViewById(R.id.loginShop_password)).setText("secret");
         login.findViewById(R.id.loginShop_login).performClick();
         waitFor(() -> login.isFinishing());
-        MyShopActivity shop = follow(login, MyShopActivity.class);
+        myShop = follow(login, MyShopActivity.class);
         settle();
-        return shop;
+        return myShop;
+    }
+
+    /** The screen that an entry of My shop's shop tab opens. */
+    protected <T extends Activity> T fromShopTab(int entry, Class<T> cls) throws Exception {
+        MyShopActivity shop = openMyShop();
+        shop.findViewById(R.id.layout_tab_shop).performClick();
+        shop.findViewById(entry).performClick();
+        return follow(shop, cls);
     }
 
     /** The activity that from started last, set up from its intent. */
