@@ -11,7 +11,20 @@ import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.R;
 import com.melleren.egoshe.activity.MainActivity;
 
+import android.Manifest;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.melleren.egoshe.activity.SelectPictureActivity;
+import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
+
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 import java.io.File;
 import java.nio.file.Files;
 import org.robolectric.Robolectric;
@@ -21,6 +34,9 @@ import org.robolectric.Robolectric;
  * My shop; and following a screen to the one it starts.
  */
 public abstract class ShopTest extends BackendTest {
+
+    /** A picture file as the camera or the gallery has it. */
+    protected static final File PICTURE = new File("src/main/res/drawable/ic_launcher.png");
 
     /** My shop as openMyShop left it. */
     protected MyShopActivity myShop;
@@ -67,6 +83,39 @@ public abstract class ShopTest extends BackendTest {
         shop.findViewById(R.id.layout_tab_shop).performClick();
         shop.findViewById(entry).performClick();
         return follow(shop, cls);
+    }
+
+    /**
+     * Plays the camera for the bottom dialog the activity shows: its photo entry, then a picture
+     * written where the capture intent points, then the camera's answer.
+     */
+    protected void takePicture(Activity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The provider's one root is external storage.
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        Files.copy(PICTURE.toPath(), shot.toPath());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /** Plays the picture picker for the bottom dialog the activity shows: its album entry, then the pictures chosen. */
+    protected void pickPictures(Activity activity, int max, String... paths) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_album).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(max, picker.getIntExtra("maxSelect", 0));
+        ArrayList<PictureBean> chosen = new ArrayList<>();
+        for (String path : paths) {
+            PictureBean bean = new PictureBean();
+            bean.setImagePath(path);
+            chosen.add(bean);
+        }
+        context.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", chosen));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity that from started last, set up from its intent. */
