@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
 
 import com.melleren.egoshe.activity.SelectPictureActivity;
 import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
@@ -118,9 +120,20 @@ public abstract class ShopTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a picture slot of an editor's grid: the picture shown there, or the empty slot. */
+    protected static void tapSlot(GridView grid, int position) {
+        View slot = grid.getAdapter().getView(position, null, grid);
+        View pic = slot.findViewById(R.id.item_pic);
+        (pic.getVisibility() == View.VISIBLE ? pic : slot.findViewById(R.id.item_seat)).performClick();
+    }
+
     /** The activity that from started last, set up from its intent. */
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return follow(from, cls, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The activity that next names, set up from it. */
+    protected <T extends Activity> T follow(Activity from, Class<T> cls, Intent next) {
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
     }

@@ -23,7 +23,7 @@ public class GetProductInfoBean implements Serializable {
     @SerializedName("imgPath")
     private String imgPath;
     @SerializedName("smallImgPaths")
-    private String[] smallImgPaths;
+    private String[] smallImgPaths = new String[]{};
 
     public String getProductInfo() {
         return productInfo;
