@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.GridView;
 
@@ -26,7 +27,9 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.io.File;
 import java.nio.file.Files;
 import org.robolectric.Robolectric;
@@ -46,6 +49,10 @@ public abstract class ShopTest extends BackendTest {
     @Before
     public void shopData() throws Exception {
         MainActivity.current = 0;
+        // FileProvider keeps the roots it read (external storage, new for each test) in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The home screen's data, as the start command has it.
         for (File file : new File("stubs/server/data").listFiles()) {
             Files.copy(file.toPath(), new File(data, file.getName()).toPath());
@@ -95,7 +102,7 @@ public abstract class ShopTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The provider's one root is external storage.
