@@ -49,6 +49,7 @@ public class MyCollectActivity extends ParentActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         pageNum = 1;//页面数
+        isHaveMore = true;
         dataList.clear();
         getMyList();
     }
@@ -91,7 +92,7 @@ public class MyCollectActivity extends ParentActivity implements View.OnClickLis
             @Override
             public void onRequestSuccess(GetMyListResponse response) {
                 super.onRequestSuccess(response);
-                if (response.getBeans()[0].getProductListBeans().length > 0) {
+                if (response.getBeans().length > 0 && response.getBeans()[0].getProductListBeans().length > 0) {
                     pageNum++;
                     Collections.addAll(dataList, response.getBeans());
                     for (int i = 0; i < dataList.size(); i++) {
@@ -148,6 +149,7 @@ public class MyCollectActivity extends ParentActivity implements View.OnClickLis
                 super.onRequestSuccess();
                 // 重新从第一页加载列表
                 pageNum = 1;
+                isHaveMore = true;
                 dataList.clear();
                 getMyList();
                 showToast(context, "取消收藏成功");

@@ -67,6 +67,7 @@ public class MyListActivity extends ParentActivity implements View.OnClickListen
         // created dataList by then, so the list is rebuilt from page 1 each time the page comes
         // back.
         pageNum = 1;
+        isHaveMore = true;
         dataList.clear();
         getMyList();
     }
@@ -112,7 +113,7 @@ public class MyListActivity extends ParentActivity implements View.OnClickListen
                 super.onRequestSuccess(response);
                 // Whether a page counts as having data is decided by the first store's product
                 // list alone.
-                if(response.getBeans()[0].getProductListBeans().length > 0){
+                if(response.getBeans().length > 0 && response.getBeans()[0].getProductListBeans().length > 0){
                     // Advances only on a non-empty page, so the next scroll asks for the following
                     // page.
                     pageNum++;
@@ -177,6 +178,7 @@ public class MyListActivity extends ParentActivity implements View.OnClickListen
                 super.onRequestSuccess();
                 // 从第一页重新加载列表
                 pageNum = 1;
+                isHaveMore = true;
                 dataList.clear();
                 // hideProgressDialog is not called on success here. The reload shows the dialog
                 // and hides it in its own handlers.
