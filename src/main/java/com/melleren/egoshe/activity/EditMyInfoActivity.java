@@ -261,6 +261,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 5:
                 insertPhoto();
@@ -308,6 +309,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
                     break;
                 case "action.send.select.picture":
                     List<PictureBean> paths = (List<PictureBean>) intent.getSerializableExtra("imagePaths");
+                    photoPath = paths.get(0).getImagePath();
                     Bitmap bitmap = Utils.decodeFileToBitmap(200, 200, paths.get(0).getImagePath());
                     uploadMyLogo(Utils.bitmapToBase64(bitmap, 60));
                     break;

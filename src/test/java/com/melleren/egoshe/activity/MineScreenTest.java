@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 
 /**
@@ -25,7 +24,7 @@ public abstract class MineScreenTest extends BackendTest {
     protected ActivityController<MainActivity> main;
 
     /** The screen that a tap on the mine tab's entry viewId starts. */
-    protected <T extends Activity> T fromMine(int viewId, Class<T> screen) throws IOException {
+    protected <T extends Activity> T fromMine(int viewId, Class<T> screen) throws Exception {
         // the start command's data for the home and discovery tabs, no messages
         for (File file : new File("stubs/server/data").listFiles()) {
             Files.copy(file.toPath(), new File(data, file.getName()).toPath());
@@ -35,6 +34,7 @@ public abstract class MineScreenTest extends BackendTest {
         main = Robolectric.buildActivity(MainActivity.class, context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName())).setup();
         main.get().findViewById(R.id.layout_tab_mine).performClick();
+        settle();
         main.get().findViewById(viewId).performClick();
         return start(screen, next(main.get()));
     }
