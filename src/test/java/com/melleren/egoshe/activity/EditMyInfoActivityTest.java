@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melleren.egoshe.R;
-import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
@@ -31,11 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,15 +105,7 @@ public class EditMyInfoActivityTest extends MineScreenTest {
         assertEquals(SelectPictureActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("maxSelect", 0));
 
-        File file = folder.newFile("picked.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PictureBean bean = new PictureBean();
-        bean.setImagePath(file.getAbsolutePath());
-        ArrayList<PictureBean> picked = new ArrayList<>();
-        picked.add(bean);
-        context.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", picked));
+        pickPicture(Color.RED);
         assertUploadedAndShown(Color.RED);
     }
 

@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 
 import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.R;
+import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * Starts the area's screens as the program does: MainActivity from the launcher, the mine tab,
@@ -36,13 +42,38 @@ public abstract class MineScreenTest extends BackendTest {
         main.get().findViewById(R.id.layout_tab_mine).performClick();
         settle();
         main.get().findViewById(viewId).performClick();
+        main.pause().stop();
         return start(screen, next(main.get()));
+    }
+
+    /** The screen started MainActivity, which comes back (singleTask) on the home tab. */
+    protected void assertBackOnTheHomeTab(Activity screen) {
+        Intent intent = next(screen);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        main.newIntent(intent).restart().resume();
+        assertEquals(0, ((ViewPager) main.get().findViewById(R.id.main_viewPager)).getCurrentItem());
     }
 
     /** Starts the activity the intent names, which must be screen. */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Plays the picture picker: a picture of one colour, sent as SelectPictureActivity sends it. */
+    protected void pickPicture(int colour) throws Exception {
+        File file = folder.newFile();
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureBean bean = new PictureBean();
+        bean.setImagePath(file.getAbsolutePath());
+        ArrayList<PictureBean> picked = new ArrayList<>();
+        picked.add(bean);
+        context.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", picked));
+        settle();
     }
 
     protected static Intent next(Activity activity) {
