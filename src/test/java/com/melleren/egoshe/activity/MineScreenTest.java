@@ -31,11 +31,15 @@ public abstract class MineScreenTest extends BackendTest {
 
     /** The screen that a tap on the mine tab's entry viewId starts. */
     protected <T extends Activity> T fromMine(int viewId, Class<T> screen) throws Exception {
-        // the start command's data for the home and discovery tabs, no messages
+        // the start command's data for the home and discovery tabs, no messages (unless answered)
         for (File file : new File("stubs/server/data").listFiles()) {
-            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+            if (!new File(data, file.getName()).exists()) {
+                Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+            }
         }
-        answerData("getMessagesInfoList", "{\"messageList\":[]}", 0);
+        if (!new File(data, "getMessagesInfoList.json").exists()) {
+            answerData("getMessagesInfoList", "{\"messageList\":[]}", 0);
+        }
         MainActivity.current = 0;
         main = Robolectric.buildActivity(MainActivity.class, context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName())).setup();

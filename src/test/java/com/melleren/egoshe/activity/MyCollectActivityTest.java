@@ -55,8 +55,8 @@ public class MyCollectActivityTest extends MineScreenTest {
         dialog.findViewById(R.id.tv_commit).performClick();
         assertEquals("32", request("favorProduct").fields.get("productId"));
         waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast())
+                && list.getExpandableListAdapter().getGroupCount() == 2
                 && list.getExpandableListAdapter().getChildrenCount(0) == 1);
-        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
