@@ -202,6 +202,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 							none_hint.setVisibility(View.GONE);
 						} else
 						{
+							refreshListView.onRefreshComplete();
 							if (dataList.size() != 0)
 							{
 								showToast(context, "没有更多数据了!");

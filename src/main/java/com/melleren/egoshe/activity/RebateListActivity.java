@@ -202,6 +202,7 @@ public class RebateListActivity extends ParentActivity
                         } else {
                             // On an empty reply with nothing loaded, the hint replaces the list.
                             // Otherwise the list stays and only a toast says there is no more.
+                            refreshListView.onRefreshComplete();
                             if (dataList.size() == 0) {
                                 refreshListView.setVisibility(View.GONE);
                                 none_hint.setVisibility(View.VISIBLE);

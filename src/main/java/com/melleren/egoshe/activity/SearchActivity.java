@@ -735,6 +735,7 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
             case R.id.search_begin:       //开始搜索
                 // An empty keyword on product or rebate opens the full list screen and closes this
                 // one. Shop searches always query, even with an empty keyword.
+                pageNum = 1;
                 if (type == 1){
                     if (editTextWithDel.getText().toString().equals("")){
                         intent.setClass(context, ProductListActivity.class);
