@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-
 import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.fragment.HomePageFragment;
 
@@ -45,6 +44,8 @@ public abstract class HomeEntries extends BackendTest {
         answerData("getStoresListViewByStoresName", "{\"storesList\":[]}", 0);
         answerData("getProductListByAdcodeAndType", "{\"productList\":[]}", 0);
         answerData("getDiscountIndexList", "{\"discountList\":[]}", 0);
+        answerData("getIndexAllBrandPinYinList", "{\"pinYinBrandList\":[]}", 0);
+        answerData("getIndexBusinessCirclePinYinList", "{\"pinYinBizCircleList\":[]}", 0);
     }
 
     /** Starts the program from the manifest's launcher entry and returns the home tab. */
@@ -52,7 +53,7 @@ public abstract class HomeEntries extends BackendTest {
         main = Robolectric.buildActivity(MainActivity.class, context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName())).setup().get();
         settle();
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomePageFragment) {
                 return f.getView();
             }
@@ -69,11 +70,6 @@ public abstract class HomeEntries extends BackendTest {
     /** Taps a view of the screen from and opens the screen it starts, which must be screen. */
     protected static <T extends Activity> T tap(Activity from, View view, Class<T> screen) {
         view.performClick();
-        return open(from, screen);
-    }
-
-    /** Opens the screen that from started last, which must be screen. */
-    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -90,13 +86,15 @@ public abstract class HomeEntries extends BackendTest {
     protected static void scrollToEnd(ListView list) throws Exception {
         list.setSelection(list.getCount() - 1);
         settle();
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(list).getOnScrollListener()
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Pulls the list down from its top and lets go, as a finger does. */
     protected static void pull(PullToRefreshListView list) {
         long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}};
         for (int[] move : moves) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
         }
@@ -106,5 +104,28 @@ public abstract class HomeEntries extends BackendTest {
     protected static TextView header(PullToRefreshListView list) {
         ListView inner = list.getRefreshableView();
         return (TextView) ((ViewGroup) inner.getAdapter().getView(0, null, inner)).getChildAt(0);
+    }
+
+    /** Touches the side bar on its n-th letter (0 = A) and lets go. */
+    protected static void touchLetter(View sideBar, int n) {
+        long t = SystemClock.uptimeMillis();
+        float y = sideBar.getHeight() * (n + 0.5f) / 27;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    /** Letter groups A and B of 30 names each (A0..A29, B0..B29), as the picker lists come. */
+    protected static String groups(String list, String name) {
+        StringBuilder json = new StringBuilder();
+        for (String letter : new String[]{"A", "B"}) {
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < 30; i++) {
+                rows.append(i == 0 ? "" : ",").append("{\"id\":").append(i)
+                        .append(",\"").append(name).append("\":\"").append(letter).append(i).append("\"}");
+            }
+            json.append(json.length() == 0 ? "[" : ",")
+                    .append("{\"letter\":\"").append(letter).append("\",\"").append(list).append("\":[").append(rows).append("]}");
+        }
+        return json.append("]").toString();
     }
 }

@@ -26,6 +26,8 @@ public class ProductListActivityTest extends HomeEntries {
         answerData(PATH, "{\"productList\":" + productList + "}", 1);
         products = fromHome(R.id.homePage_product, ProductListActivity.class);
         list = products.findViewById(R.id.productList_list);
+        request(PATH);
+        request("getPullDownInfo");
         settle();
     }
 

@@ -25,6 +25,8 @@ public class SearchActivityTest extends HomeEntries {
 
     private void openSearch() throws Exception {
         search = fromHome(R.id.homePage_search, SearchActivity.class);
+        request("getProductListByProductName");
+        request("getPullDownInfo");
         settle();
         backend.clear();
     }
@@ -95,6 +97,7 @@ public class SearchActivityTest extends HomeEntries {
         assertEquals(6L, rebate.getLongExtra("id", 0));
 
         chooseType(R.id.pop_shop);
+        request("getStoresListByStoresName");
         backend.clear();
         type("鞋");
         assertEquals("鞋", request("getStoresListByStoresName").fields.get("storesName"));
@@ -142,10 +145,11 @@ public class SearchActivityTest extends HomeEntries {
         for (int i = 0; i < 3; i++) {
             chooseType(types[i]);
             searchFor("鞋");
-            ListView results = results(ids[i]);
+            final ListView results = results(ids[i]);
             backend.clear();
             scrollToEnd(results);
             assertEquals("2", request(paths[i]).fields.get("pageNum"));
+            waitFor(() -> results.getCount() == 3);
         }
     }
 
