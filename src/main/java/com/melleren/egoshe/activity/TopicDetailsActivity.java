@@ -245,11 +245,11 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
         final List<ImageView> imageViewList = new ArrayList<>();
         for (int i = 0; i < (bean.getMultipleImgPaths() == null ? 1 : bean.getMultipleImgPaths().length); i++) {
             PictureBean pictureBean = new PictureBean();
-            pictureBean.setImagePath(bean.getMultipleImgPaths()[i]);
+            pictureBean.setImagePath(bean.getMultipleImgPaths() == null ? null : bean.getMultipleImgPaths()[i]);
             previewList.add(pictureBean);
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.getInstance().displayImage(bean.getMultipleImgPaths()[i], imageView, GlobalData.imageOptions);
+            ImageLoader.getInstance().displayImage(bean.getMultipleImgPaths() == null ? null : bean.getMultipleImgPaths()[i], imageView, GlobalData.imageOptions);
             final int finalI = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -328,7 +328,9 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
         });
         imageChildViewPager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // The first dot starts enabled, which matches hintNum starting at 0.
-        picture_hint.getChildAt(0).setEnabled(true);
+        // A topic without pictures has one empty page and no dot.
+        if (picture_hint.getChildAt(0) != null)
+            picture_hint.getChildAt(0).setEnabled(true);
     }
 
     /**

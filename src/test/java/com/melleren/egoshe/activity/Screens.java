@@ -1,0 +1,189 @@
+package com.melleren.egoshe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melleren.egoshe.BackendTest;
+import com.melleren.egoshe.R;
+import com.melleren.egoshe.utils.SharedPreferencesHelper;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.BackendStandIn;
+
+/** Starts the topic screens the way the program reaches them: from the launcher's discovery tab. */
+abstract class Screens extends BackendTest {
+
+    static final String TOPICS = "{\"subjecstList\":[{\"id\":5,\"userId\":8,\"nickName\":\"小王\",\"subjectName\":\"春装\",\"praiseCount\":7}]}";
+    static final String TOPIC = "{\"subjectVo\":{\"id\":5,\"userId\":8,\"nickName\":\"小王\",\"publishTime\":\"2019-03-01\","
+            + "\"subjectName\":\"春装\",\"subjectInfo\":\"新款到店\",\"multipleImgPaths\":[\"a.jpg\",\"b.jpg\"],\"commentsCount\":3,"
+            + "\"praiseCount\":7,\"isPraise\":0,\"isFans\":%d,\"shopInfo\":{\"id\":30,\"storesName\":\"好店\",\"storesAddress\":\"路1号\","
+            + "\"userType\":1,\"storesState\":1,\"brandVoList\":[{\"brandName\":\"甲牌\"},{\"brandName\":\"乙牌\"}]}}}";
+
+    MainActivity main;
+    RecyclerView topics;
+
+    @Before
+    public void resetMain() {
+        MainActivity.current = 0;
+        SharedPreferencesHelper.getInstance().setDiscoveryGuideState(context, false);
+    }
+
+    /** The launcher's discovery tab, showing the topics of TOPICS (each page after the first is empty). */
+    MainActivity discoveryTab() throws Exception {
+        answerData("getIndexInfo", "{\"discountTopList\":[],\"productTopList\":[],\"productList\":[]}", 0);
+        answerData("getMessagesInfoList", "{\"messageList\":[]}", 0);
+        answerData("getAllSubjects", TOPICS, 1);
+        main = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        main.findViewById(R.id.layout_tab_discovery).performClick();
+        topics = main.findViewById(R.id.discovery_gridView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the tab's own reload (the second page-1 request) has gone out and cards show
+                return firstPages() >= 2 && topics.getAdapter().getItemCount() > 0 && topics.getChildCount() > 0;
+            }
+        });
+        answerData("getAllSubjects", "{\"subjecstList\":[]}", 0);
+        settle();
+        return main;
+    }
+
+    /** Requests for the first page of the topic list. */
+    int firstPages() {
+        int n = 0;
+        for (BackendStandIn.Recorded r : backend.requests()) {
+            if (r.path.endsWith("getAllSubjects") && "1".equals(r.fields.get("pageNum"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Taps a view of the first topic card and opens the screen it starts. */
+    <T extends Activity> T fromCard(int viewId, Class<T> screen) throws Exception {
+        topics.getChildAt(0).findViewById(viewId).performClick();
+        return next(main, screen);
+    }
+
+    /** Topic details of topic 5 (isFans as given), opened from the discovery tab's first card. */
+    TopicDetailsActivity topicDetails(int isFans, String comments) throws Exception {
+        answerData("getSubjectDetail", String.format(TOPIC, isFans), 0);
+        answerData("getSubjectNewComments", comments, 1);
+        discoveryTab();
+        TopicDetailsActivity details = fromCard(R.id.item_click, TopicDetailsActivity.class);
+        request("getSubjectNewComments");
+        settle();
+        return details;
+    }
+
+    /** Builds the activity that from started last, checking its class. */
+    <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the text view shows this text. */
+    static void waitText(final Activity activity, final int id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(activity, id));
+            }
+        });
+    }
+
+    /** Whether a popup window (the login popup, the share popup) shows. */
+    static boolean popupShows() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until a toast shows this text. */
+    static void waitToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Taps the view of the latest dialog that shows this text. */
+    static void tapInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), label).performClick();
+    }
+
+    /** Chooses the option at index in the report picker and confirms it, then confirms the dialog that follows. */
+    static void report(int index) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findPicker(root).setValue(index);
+        find(root, "确定").performClick();
+        tapInDialog("确定");
+    }
+
+    static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static NumberPicker findPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = findPicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
