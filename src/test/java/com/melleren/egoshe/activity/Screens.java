@@ -3,6 +3,7 @@ package com.melleren.egoshe.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,6 +39,7 @@ abstract class Screens extends BackendTest {
 
     MainActivity main;
     RecyclerView topics;
+    Intent releaseIntent;
 
     @Before
     public void resetMain() {
@@ -92,6 +94,17 @@ abstract class Screens extends BackendTest {
         request("getSubjectNewComments");
         settle();
         return details;
+    }
+
+    /** Logged in, the discovery tab's release button opens the release screen (camera and pictures allowed). */
+    TopicReleaseActivity topicRelease() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        login();
+        discoveryTab();
+        main.findViewById(R.id.discovery_release).performClick();
+        releaseIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(TopicReleaseActivity.class.getName(), releaseIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(TopicReleaseActivity.class, releaseIntent).setup().get();
     }
 
     /** Builds the activity that from started last, checking its class. */

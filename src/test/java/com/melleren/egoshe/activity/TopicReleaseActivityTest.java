@@ -1,0 +1,177 @@
+package com.melleren.egoshe.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melleren.egoshe.R;
+import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+
+public class TopicReleaseActivityTest extends Screens {
+
+    private TopicReleaseActivity a;
+
+    private void open() throws Exception {
+        a = topicRelease();
+    }
+
+    private GridView grid() {
+        return a.findViewById(R.id.releaseTopic_gridView);
+    }
+
+    private int pictures() {
+        return grid().getAdapter().getCount() - (grid().getAdapter().getCount() < 9 ? 1 : 0);
+    }
+
+    /** Taps the picture cell at position (the add slot when it is the last). */
+    private void tapCell(int position, int viewId) {
+        grid().getAdapter().getView(position, null, grid()).findViewById(viewId).performClick();
+    }
+
+    /** The picker's answer: the pictures it hands back by broadcast. */
+    private void pick(int count) throws Exception {
+        ArrayList<PictureBean> beans = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = folder.newFile();
+            Files.write(file.toPath(), "picture".getBytes());
+            PictureBean bean = new PictureBean();
+            bean.setImagePath(file.getPath());
+            beans.add(bean);
+        }
+        a.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", beans));
+        settle();
+    }
+
+    private void chooseShop() {
+        a.findViewById(R.id.releaseTopic_select).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(TopicRelationShopActivity.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(started.intent, 6, new Intent().putExtra("shopId", 30L).putExtra("shopName", "好店"));
+    }
+
+    @Test
+    public void titleCounterFollowsTheTitle() throws Exception {
+        open();
+        ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装上新");
+        assertEquals("4/20", text(a, R.id.releaseTopic_count));
+    }
+
+    @Test
+    public void addsThePhotoTheCameraTook() throws Exception {
+        open();
+        tapCell(0, R.id.item_seat);
+        tapInDialog("拍照");
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        OutputStream out = context.getContentResolver().openOutputStream(output);
+        out.write("photo".getBytes());
+        out.close();
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, pictures());
+    }
+
+    @Test
+    public void picturesFromThePickerAreRemovableAndAtMostNine() throws Exception {
+        open();
+        tapCell(0, R.id.item_seat);
+        tapInDialog("从相册选择");
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(9, picker.getIntExtra("maxSelect", 0));
+        pick(2);
+        assertEquals(2, pictures());
+        tapCell(0, R.id.item_delete);
+        assertEquals(1, pictures());
+        pick(8);
+        assertEquals(9, pictures());
+        tapCell(0, R.id.item_pic);
+        assertEquals("最多只能选择9张图片", toast());
+    }
+
+    @Test
+    public void shopChosenInTheRelationScreenShows() throws Exception {
+        open();
+        chooseShop();
+        assertEquals("好店", text(a, R.id.releaseTopic_shop));
+    }
+
+    @Test
+    public void releaseIsRefusedWithoutTitlePictureOrShop() throws Exception {
+        open();
+        a.findViewById(R.id.releaseTopic_release).performClick();
+        assertEquals("请输入标题", toast());
+        ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装");
+        a.findViewById(R.id.releaseTopic_release).performClick();
+        assertEquals("请至少上传一张图片", toast());
+        pick(1);
+        a.findViewById(R.id.releaseTopic_release).performClick();
+        assertEquals("请选择关联门店", toast());
+        settle();
+        assertNull(backend.last("addSubject"));
+    }
+
+    @Test
+    public void releaseSendsTheTopicAndTheDiscoveryTabReloads() throws Exception {
+        open();
+        ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装");
+        ((EditText) a.findViewById(R.id.releaseTopic_content)).setText("新款到店");
+        pick(2);
+        chooseShop();
+        a.findViewById(R.id.releaseTopic_release).performClick();
+        waitToast("发布成功");
+        Map<String, String> sent = request("addSubject").fields;
+        assertEquals("春装", sent.get("subjectName"));
+        assertEquals("新款到店", sent.get("subjectInfo"));
+        assertEquals("30", sent.get("storeId"));
+        JsonArray images = JsonParser.parseString(sent.get("smallImgs")).getAsJsonArray();
+        assertEquals(2, images.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject image = images.get(i).getAsJsonObject();
+            assertEquals("JPG", image.get("fileType").getAsString());
+            assertFalse(image.get("fileData").getAsString().isEmpty());
+        }
+        assertTrue(a.isFinishing());
+        assertEquals(7, shadowOf(a).getResultCode());
+        int before = firstPages();
+        shadowOf(main).receiveResult(releaseIntent, 7, null);
+        waitFor(() -> firstPages() == before + 1);
+    }
+
+    @Test
+    public void failedReleaseKeepsTheScreen() throws Exception {
+        answer("addSubject", "{\"Return_no\":\"-99\",\"Return_data\":{},\"Return_total\":0}");
+        open();
+        ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装");
+        pick(1);
+        chooseShop();
+        a.findViewById(R.id.releaseTopic_release).performClick();
+        waitToast("接口返回结果失败");
+        assertFalse(a.isFinishing());
+        backend.stop();
+        a.findViewById(R.id.releaseTopic_release).performClick();
+        waitToast("网络不好，请稍后重试");
+        assertFalse(a.isFinishing());
+    }
+}
