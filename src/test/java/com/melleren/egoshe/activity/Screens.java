@@ -6,24 +6,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.R;
+import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendStandIn;
@@ -107,6 +121,41 @@ abstract class Screens extends BackendTest {
         return Robolectric.buildActivity(TopicReleaseActivity.class, releaseIntent).setup().get();
     }
 
+    /** The picture picker's answer: count new picture files handed back by its broadcast. */
+    void pick(int count) throws Exception {
+        ArrayList<PictureBean> beans = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = folder.newFile();
+            Files.write(file.toPath(), "picture".getBytes());
+            PictureBean bean = new PictureBean();
+            bean.setImagePath(file.getPath());
+            beans.add(bean);
+        }
+        context.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", beans));
+        settle();
+    }
+
+    /** The device's pictures, as MediaStore lists them (oldest first): files at these paths under the test folder. */
+    void devicePictures(String... paths) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Pictures.paths.clear();
+        for (String path : paths) {
+            File file = new File(folder.getRoot(), path);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), "picture".getBytes());
+            Pictures.paths.add(file.getPath());
+        }
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+    }
+
+    /** The release screen's add slot, then "from the album": the picture picker. */
+    SelectPictureActivity picker(TopicReleaseActivity release) throws Exception {
+        GridView grid = release.findViewById(R.id.releaseTopic_gridView);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.item_seat).performClick();
+        tapInDialog("从相册选择");
+        return next(release, SelectPictureActivity.class);
+    }
+
     /** Builds the activity that from started last, checking its class. */
     <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -168,6 +217,45 @@ abstract class Screens extends BackendTest {
         findPicker(root).setValue(index);
         find(root, "确定").performClick();
         tapInDialog("确定");
+    }
+
+    /** Stands in for MediaStore's picture table: _ID and DATA of the paths devicePictures gave. */
+    public static class Pictures extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            for (int i = 0; i < paths.size(); i++) {
+                cursor.addRow(new Object[]{i + 1, paths.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     static View find(View view, String label) {

@@ -17,15 +17,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melleren.egoshe.R;
-import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 public class TopicReleaseActivityTest extends Screens {
@@ -47,20 +43,6 @@ public class TopicReleaseActivityTest extends Screens {
     /** Taps the picture cell at position (the add slot when it is the last). */
     private void tapCell(int position, int viewId) {
         grid().getAdapter().getView(position, null, grid()).findViewById(viewId).performClick();
-    }
-
-    /** The picker's answer: the pictures it hands back by broadcast. */
-    private void pick(int count) throws Exception {
-        ArrayList<PictureBean> beans = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = folder.newFile();
-            Files.write(file.toPath(), "picture".getBytes());
-            PictureBean bean = new PictureBean();
-            bean.setImagePath(file.getPath());
-            beans.add(bean);
-        }
-        a.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", beans));
-        settle();
     }
 
     private void chooseShop() {
