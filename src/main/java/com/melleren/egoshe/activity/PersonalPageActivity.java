@@ -527,11 +527,13 @@ public class PersonalPageActivity extends ParentActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.personalPage_fans:
+            case R.id.personalPage_fans_count:
                 intent.putExtra("userId", userId);
                 intent.setClass(context, FansActivity.class);
                 startActivity(intent);
                 break;
             case R.id.personalPage_follow:
+            case R.id.personalPage_follow_count:
                 intent.putExtra("userId", userId);
                 intent.setClass(context, FollowActivity.class);
                 startActivity(intent);

@@ -82,6 +82,16 @@ abstract class Screens extends BackendTest {
         return main;
     }
 
+    int count(String pathEnd) {
+        int n = 0;
+        for (BackendStandIn.Recorded r : backend.requests()) {
+            if (r.path.endsWith(pathEnd)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** Requests for the first page of the topic list. */
     int firstPages() {
         int n = 0;
@@ -181,8 +191,11 @@ abstract class Screens extends BackendTest {
 
     /** Whether a popup window (the login popup, the share popup) shows. */
     static boolean popupShows() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing();
+        return popup() != null && popup().isShowing();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String toast() {
