@@ -17,7 +17,10 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +65,29 @@ abstract class Screens extends BackendTest {
         SharedPreferencesHelper.getInstance().setDiscoveryGuideState(context, false);
     }
 
-    /** The launcher's discovery tab, showing the topics of TOPICS (each page after the first is empty). */
-    MainActivity discoveryTab() throws Exception {
+    /** The program as the manifest starts it (its home tab shows nothing). */
+    MainActivity launcher() throws Exception {
         answerData("getIndexInfo", "{\"discountTopList\":[],\"productTopList\":[],\"productList\":[]}", 0);
         answerData("getMessagesInfoList", "{\"messageList\":[]}", 0);
-        answerData("getAllSubjects", TOPICS, 1);
         main = Robolectric.buildActivity(MainActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        return main;
+    }
+
+    /** Logged in, the launcher's mine tab's row opens its screen. */
+    <T extends Activity> T fromMineTab(int rowId, Class<T> screen) throws Exception {
+        login();
+        answerData("getAllSubjects", "{\"subjecstList\":[]}", 0);
+        launcher();
+        main.findViewById(R.id.layout_tab_mine).performClick();
+        main.findViewById(rowId).performClick();
+        return next(main, screen);
+    }
+
+    /** The launcher's discovery tab, showing the topics of TOPICS (each page after the first is empty). */
+    MainActivity discoveryTab() throws Exception {
+        answerData("getAllSubjects", TOPICS, 1);
+        launcher();
         main.findViewById(R.id.layout_tab_discovery).performClick();
         topics = main.findViewById(R.id.discovery_gridView);
         waitFor(new Callable<Boolean>() {
@@ -173,6 +193,14 @@ abstract class Screens extends BackendTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** The list comes to rest on its last row: what it reports to the screen's scroll listener then. */
+    static void restOnLastRow(ListView list, AbsListView.OnScrollListener screen) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
     }
 
     static String text(Activity activity, int id) {
