@@ -13,11 +13,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,11 +38,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.BackendStandIn;
 
@@ -90,13 +89,8 @@ abstract class Screens extends BackendTest {
         launcher();
         main.findViewById(R.id.layout_tab_discovery).performClick();
         topics = main.findViewById(R.id.discovery_gridView);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                // the tab's own reload (the second page-1 request) has gone out and cards show
-                return firstPages() >= 2 && topics.getAdapter().getItemCount() > 0 && topics.getChildCount() > 0;
-            }
-        });
+        // the tab's own reload (the second page-1 request) has gone out and cards show
+        waitFor(() -> firstPages() >= 2 && topics.getAdapter().getItemCount() > 0 && topics.getChildCount() > 0);
         answerData("getAllSubjects", "{\"subjecstList\":[]}", 0);
         settle();
         return main;
@@ -208,13 +202,8 @@ abstract class Screens extends BackendTest {
     }
 
     /** Waits until the text view shows this text. */
-    static void waitText(final Activity activity, final int id, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(activity, id));
-            }
-        });
+    static void waitText(Activity activity, int id, String text) throws Exception {
+        waitFor(() -> text.equals(text(activity, id)));
     }
 
     /** Whether a popup window (the login popup, the share popup) shows. */
@@ -231,13 +220,8 @@ abstract class Screens extends BackendTest {
     }
 
     /** Waits until a toast shows this text. */
-    static void waitToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    static void waitToast(String text) throws Exception {
+        waitFor(() -> text.equals(toast()));
     }
 
     /** Taps the view of the latest dialog that shows this text. */
@@ -248,12 +232,8 @@ abstract class Screens extends BackendTest {
 
     /** Chooses the option at index in the report picker and confirms it, then confirms the dialog that follows. */
     static void report(int index) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         findPicker(root).setValue(index);
         find(root, "确定").performClick();
