@@ -43,6 +43,6 @@ public class PreviewPictureActivityTest extends Screens {
         assertTrue(a.isFinishing());
         assertTrue(picker.isFinishing());
         GridView pictures = release.findViewById(R.id.releaseTopic_gridView);
-        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(2, pictures.getAdapter().getCount()); // one picture and the add slot
     }
 }

@@ -28,16 +28,17 @@ public class TopicReleaseActivityTest extends Screens {
 
     private TopicReleaseActivity a;
 
-    private void open() throws Exception {
-        a = topicRelease();
-    }
-
     private GridView grid() {
         return a.findViewById(R.id.releaseTopic_gridView);
     }
 
+    /** Cells holding a picture (the add slot holds none). */
     private int pictures() {
-        return grid().getAdapter().getCount() - (grid().getAdapter().getCount() < 9 ? 1 : 0);
+        int n = 0;
+        for (int i = 0; i < grid().getAdapter().getCount(); i++) {
+            n += grid().getAdapter().getItem(i) == null ? 0 : 1;
+        }
+        return n;
     }
 
     /** Taps the picture cell at position (the add slot when it is the last). */
@@ -54,14 +55,14 @@ public class TopicReleaseActivityTest extends Screens {
 
     @Test
     public void titleCounterFollowsTheTitle() throws Exception {
-        open();
+        a = topicRelease();
         ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装上新");
         assertEquals("4/20", text(a, R.id.releaseTopic_count));
     }
 
     @Test
     public void addsThePhotoTheCameraTook() throws Exception {
-        open();
+        a = topicRelease();
         tapCell(0, R.id.item_seat);
         tapInDialog("拍照");
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -76,7 +77,7 @@ public class TopicReleaseActivityTest extends Screens {
 
     @Test
     public void picturesFromThePickerAreRemovableAndAtMostNine() throws Exception {
-        open();
+        a = topicRelease();
         tapCell(0, R.id.item_seat);
         tapInDialog("从相册选择");
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -94,14 +95,14 @@ public class TopicReleaseActivityTest extends Screens {
 
     @Test
     public void shopChosenInTheRelationScreenShows() throws Exception {
-        open();
+        a = topicRelease();
         chooseShop();
         assertEquals("好店", text(a, R.id.releaseTopic_shop));
     }
 
     @Test
     public void releaseIsRefusedWithoutTitlePictureOrShop() throws Exception {
-        open();
+        a = topicRelease();
         a.findViewById(R.id.releaseTopic_release).performClick();
         assertEquals("请输入标题", toast());
         ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装");
@@ -116,7 +117,7 @@ public class TopicReleaseActivityTest extends Screens {
 
     @Test
     public void releaseSendsTheTopicAndTheDiscoveryTabReloads() throws Exception {
-        open();
+        a = topicRelease();
         ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装");
         ((EditText) a.findViewById(R.id.releaseTopic_content)).setText("新款到店");
         pick(2);
@@ -144,7 +145,7 @@ public class TopicReleaseActivityTest extends Screens {
     @Test
     public void failedReleaseKeepsTheScreen() throws Exception {
         answer("addSubject", "{\"Return_no\":\"-99\",\"Return_data\":{},\"Return_total\":0}");
-        open();
+        a = topicRelease();
         ((EditText) a.findViewById(R.id.releaseTopic_editTitle)).setText("春装");
         pick(1);
         chooseShop();
