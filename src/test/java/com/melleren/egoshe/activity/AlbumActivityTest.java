@@ -11,7 +11,7 @@ import com.melleren.egoshe.R;
 
 import org.junit.Test;
 
-public class AlbumActivityTest extends Screens {
+public class AlbumActivityTest extends TopicScreens {
 
     @Test
     public void backFromThePickerListsAlbumsAndAnAlbumShowsItsPictures() throws Exception {

@@ -12,7 +12,7 @@ import com.melleren.egoshe.R;
 
 import org.junit.Test;
 
-public class CommentActivityTest extends Screens {
+public class CommentActivityTest extends TopicScreens {
 
     private CommentActivity a;
 

@@ -12,7 +12,7 @@ import com.melleren.egoshe.R;
 
 import org.junit.Test;
 
-public class DiscoveryActivityTest extends Screens {
+public class DiscoveryActivityTest extends TopicScreens {
 
     private DiscoveryActivity a;
 

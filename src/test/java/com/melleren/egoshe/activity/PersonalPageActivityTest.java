@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-public class PersonalPageActivityTest extends Screens {
+public class PersonalPageActivityTest extends TopicScreens {
 
     private PersonalPageActivity a;
 

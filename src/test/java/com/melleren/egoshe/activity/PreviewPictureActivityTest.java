@@ -12,7 +12,7 @@ import com.melleren.egoshe.R;
 
 import org.junit.Test;
 
-public class PreviewPictureActivityTest extends Screens {
+public class PreviewPictureActivityTest extends TopicScreens {
 
     @Test
     public void previewUnchecksAPictureAndCommitsTheRest() throws Exception {

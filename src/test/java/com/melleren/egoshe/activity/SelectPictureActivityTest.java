@@ -13,7 +13,7 @@ import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-public class SelectPictureActivityTest extends Screens {
+public class SelectPictureActivityTest extends TopicScreens {
 
     private TopicReleaseActivity release;
     private SelectPictureActivity a;

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-public class TopicDetailsActivityTest extends Screens {
+public class TopicDetailsActivityTest extends TopicScreens {
 
     static final String COMMENTS = "{\"info\":[{\"id\":11,\"replyUser\":\"甲\",\"replyUserId\":21,\"content\":\"好看\",\"isCurrent\":1,"
             + "\"children\":[{\"id\":12,\"replyUser\":\"乙\",\"replyUserId\":22,\"byReplyUser\":\"甲\",\"byReplyUserId\":21,\"content\":\"对\",\"isCurrent\":1}]}]}";

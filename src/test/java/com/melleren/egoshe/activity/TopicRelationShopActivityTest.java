@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-public class TopicRelationShopActivityTest extends Screens {
+public class TopicRelationShopActivityTest extends TopicScreens {
 
     private TopicReleaseActivity release;
     private Intent intent;

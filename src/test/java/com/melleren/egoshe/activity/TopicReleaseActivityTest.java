@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.OutputStream;
 import java.util.Map;
 
-public class TopicReleaseActivityTest extends Screens {
+public class TopicReleaseActivityTest extends TopicScreens {
 
     private TopicReleaseActivity a;
 

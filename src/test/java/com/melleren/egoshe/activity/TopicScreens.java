@@ -46,7 +46,7 @@ import java.util.List;
 import server.BackendStandIn;
 
 /** Starts the topic screens the way the program reaches them: from the launcher's discovery tab. */
-abstract class Screens extends BackendTest {
+abstract class TopicScreens extends BackendTest {
 
     static final String TOPICS = "{\"subjecstList\":[{\"id\":5,\"userId\":8,\"nickName\":\"小王\",\"subjectName\":\"春装\",\"praiseCount\":7}]}";
     static final String TOPIC = "{\"subjectVo\":{\"id\":5,\"userId\":8,\"nickName\":\"小王\",\"publishTime\":\"2019-03-01\","
@@ -65,7 +65,7 @@ abstract class Screens extends BackendTest {
     }
 
     /** The program as the manifest starts it (its home tab shows nothing). */
-    MainActivity launcher() throws Exception {
+    MainActivity openMain() throws Exception {
         answerData("getIndexInfo", "{\"discountTopList\":[],\"productTopList\":[],\"productList\":[]}", 0);
         answerData("getMessagesInfoList", "{\"messageList\":[]}", 0);
         main = Robolectric.buildActivity(MainActivity.class,
@@ -77,7 +77,7 @@ abstract class Screens extends BackendTest {
     <T extends Activity> T fromMineTab(int rowId, Class<T> screen) throws Exception {
         login();
         answerData("getAllSubjects", "{\"subjecstList\":[]}", 0);
-        launcher();
+        openMain();
         main.findViewById(R.id.layout_tab_mine).performClick();
         main.findViewById(rowId).performClick();
         return next(main, screen);
@@ -86,7 +86,7 @@ abstract class Screens extends BackendTest {
     /** The launcher's discovery tab, showing the topics of TOPICS (each page after the first is empty). */
     MainActivity discoveryTab() throws Exception {
         answerData("getAllSubjects", TOPICS, 1);
-        launcher();
+        openMain();
         main.findViewById(R.id.layout_tab_discovery).performClick();
         topics = main.findViewById(R.id.discovery_gridView);
         // the tab's own reload (the second page-1 request) has gone out and cards show
