@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 
 /**
@@ -31,11 +30,14 @@ public final class Screens {
 
     /**
      * MainActivity as the launcher starts it, reported as the top of the app's task, with the
-     * start data (stubs/server/data) for its home page and an empty message list.
+     * start data (stubs/server/data) where the test gave no answer, and an empty message list.
      */
     public static MainActivity startMain(Context context, File data) throws IOException {
         for (File file : new File("stubs/server/data").listFiles()) {
-            Files.copy(file.toPath(), new File(data, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            File answered = new File(data, file.getName());
+            if (!answered.exists()) {
+                Files.copy(file.toPath(), answered.toPath());
+            }
         }
         Files.write(new File(data, "getMessagesInfoList.json").toPath(),
                 "{\"Return_no\":\"1\",\"Return_data\":{\"messageList\":[]},\"Return_total\":0}".getBytes());
