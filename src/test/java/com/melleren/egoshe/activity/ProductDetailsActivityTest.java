@@ -28,7 +28,7 @@ import server.BackendStandIn;
 
 public class ProductDetailsActivityTest extends DetailsTesting {
 
-    static final String PRODUCT = "{\"productInfo\":{\"imgPath\":\"http://img/a.png\",\"smallImgPaths\":[\"http://img/b.png\",\"http://img/c.png\"],"
+    static final String PRODUCT = "{\"productInfo\":{\"imgPath\":\"http://127.0.0.1:1/img/a.png\",\"smallImgPaths\":[\"http://127.0.0.1:1/img/b.png\",\"http://127.0.0.1:1/img/c.png\"],"
             + "\"productInfo\":\"夏季T恤\",\"price\":59.9,\"originalPrice\":99,\"productDesc\":\"纯棉\",\"favorites\":0,\"favoritesCount\":12,\"commentsCount\":3,"
             + "\"storeInfo\":{\"id\":7,\"storesName\":\"滨江店\",\"storesAddress\":\"滨江道1号\",\"brandVoList\":[{\"brandName\":\"耐克\"}]},"
             + "\"discount\":{\"id\":301,\"discountInfo\":\"满100减20\"}}}";
@@ -72,7 +72,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         pager.getChildAt(1).performClick();
         Intent preview = started(screen);
         assertEquals(1, preview.getIntExtra("defaultPosition", -1));
-        assertEquals("http://img/b.png", ((List<PictureBean>) preview.getSerializableExtra("pathList")).get(1).getImagePath());
+        assertEquals("http://127.0.0.1:1/img/b.png", ((List<PictureBean>) preview.getSerializableExtra("pathList")).get(1).getImagePath());
         screen.findViewById(R.id.productDetails_in_shop).performClick();
         assertEquals(7L, started(screen).getLongExtra("shopId", 0));
         screen.findViewById(R.id.productDetails_rebate_logo).performClick();

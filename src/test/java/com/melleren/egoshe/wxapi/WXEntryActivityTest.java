@@ -47,14 +47,14 @@ public class WXEntryActivityTest extends BackendTest {
 
     private void answerWebApi(String tel) throws Exception {
         answer("access_token", "{\"access_token\":\"wx-at\",\"openid\":\"wx-open\"}");
-        answer("userinfo", "{\"unionid\":\"wx-union\",\"openid\":\"wx-open\",\"nickname\":\"微信用户\",\"headimgurl\":\"http://img.example/a.png\"}");
+        answer("userinfo", "{\"unionid\":\"wx-union\",\"openid\":\"wx-open\",\"nickname\":\"微信用户\",\"headimgurl\":\"http://127.0.0.1:1/img/a.png\"}");
         answerData("wxAuthLogin", "{\"token\":\"tok-wx\",\"tel\":\"" + tel + "\"}", 0);
     }
 
     @Test
     public void wechatLoginSignsInAndAsksForThePhone() throws Exception {
         answerWebApi("0");
-        answerData("getUserHomePageInfo", "{\"nickName\":\"微信用户\",\"avatarUrl\":\"http://img.example/a.png\"}", 0);
+        answerData("getUserHomePageInfo", "{\"nickName\":\"微信用户\",\"avatarUrl\":\"http://127.0.0.1:1/img/a.png\"}", 0);
         MainActivity main = Screens.startMain(context, data);
         main.findViewById(R.id.layout_tab_mine).performClick();
         click(R.id.login_wechat);
@@ -71,7 +71,7 @@ public class WXEntryActivityTest extends BackendTest {
         assertTrue(prefs.getLoginState(context));
         assertEquals("tok-wx", prefs.getToken(context));
         assertEquals("微信用户", prefs.getNickName(context));
-        assertEquals("http://img.example/a.png", prefs.getAvatarURL(context));
+        assertEquals("http://127.0.0.1:1/img/a.png", prefs.getAvatarURL(context));
         TextView name = main.findViewById(R.id.mine_name);
         waitFor(() -> name.getText().toString().equals("微信用户"));
     }

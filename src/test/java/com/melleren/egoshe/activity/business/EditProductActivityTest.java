@@ -90,8 +90,8 @@ public class EditProductActivityTest extends ShopTest {
     public void anExistingProductLoadsAndSaves() throws Exception {
         answerData("getProductList", "{\"productList\":[{\"id\":41,\"productInfo\":\"球鞋\"}]}", 1);
         answerData("getProductInfoById", "{\"productInfo\":{\"productInfo\":\"球鞋\",\"productDesc\":\"好鞋\",\"price\":99,"
-                + "\"originalPrice\":129,\"discountId\":31,\"discountInfo\":\"八折\",\"imgPath\":\"http://pic.example/a.jpg\","
-                + "\"smallImgPaths\":[\"http://pic.example/b.jpg\"]}}", 0);
+                + "\"originalPrice\":129,\"discountId\":31,\"discountInfo\":\"八折\",\"imgPath\":\"http://127.0.0.1:1/pic/a.jpg\","
+                + "\"smallImgPaths\":[\"http://127.0.0.1:1/pic/b.jpg\"]}}", 0);
         ListView list = openMyShop().findViewById(R.id.productMange_listView);
         list.performItemClick(null, 0, 0);
         EditProductActivity editor = follow(myShop, EditProductActivity.class);
@@ -108,8 +108,8 @@ public class EditProductActivityTest extends ShopTest {
         assertEquals("好鞋", sent.fields.get("productDesc"));
         assertEquals("31", sent.fields.get("discountId"));
         assertEquals("129.0", sent.fields.get("originalPrice"));
-        assertEquals("http://pic.example/a.jpg", json(sent.fields.get("bigImg")).get("fileUrl").getAsString());
-        assertEquals("http://pic.example/b.jpg", JsonParser.parseString(sent.fields.get("smallImgs")).getAsJsonArray()
+        assertEquals("http://127.0.0.1:1/pic/a.jpg", json(sent.fields.get("bigImg")).get("fileUrl").getAsString());
+        assertEquals("http://127.0.0.1:1/pic/b.jpg", JsonParser.parseString(sent.fields.get("smallImgs")).getAsJsonArray()
                 .get(0).getAsJsonObject().get("fileUrl").getAsString());
         waitFor(() -> editor.isFinishing());
         assertEquals("商品编辑成功", ShadowToast.getTextOfLatestToast());

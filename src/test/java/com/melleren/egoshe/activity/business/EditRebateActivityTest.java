@@ -118,7 +118,7 @@ public class EditRebateActivityTest extends ShopTest {
         answerData("getDiscountList", "{\"discountList\":[{\"id\":31,\"discountInfo\":\"八折\"}]}", 1);
         answerData("getDiscountById", "{\"discountInfo\":{\"discountInfo\":\"八折\",\"discountDesc\":\"全场\",\"beginTime\":"
                 + "\"2030-03-01 00:00:00\",\"endTime\":\"2030-03-31 23:59:59\",\"discountTypeDesc\":\"全场八折\",\"discountType\":1,"
-                + "\"imgPath\":\"http://pic.example/a.jpg\"}}", 0);
+                + "\"imgPath\":\"http://127.0.0.1:1/pic/a.jpg\"}}", 0);
         ListView list = openMyShop().findViewById(R.id.rebateMange_listView);
         list.performItemClick(null, 0, 0);
         EditRebateActivity editor = follow(myShop, EditRebateActivity.class);
@@ -135,7 +135,7 @@ public class EditRebateActivityTest extends ShopTest {
         assertEquals("1", sent.fields.get("discountType"));
         assertEquals("2030-03-01 00:00:00", sent.fields.get("beginTime"));
         JsonObject big = JsonParser.parseString(sent.fields.get("bigImg")).getAsJsonObject();
-        assertEquals("http://pic.example/a.jpg", big.get("fileUrl").getAsString());
+        assertEquals("http://127.0.0.1:1/pic/a.jpg", big.get("fileUrl").getAsString());
         waitFor(() -> editor.isFinishing());
         assertEquals("折扣编辑成功", ShadowToast.getTextOfLatestToast());
     }

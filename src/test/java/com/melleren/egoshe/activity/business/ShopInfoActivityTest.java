@@ -28,20 +28,20 @@ public class ShopInfoActivityTest extends ShopTest {
         assertEquals("王记", ((TextView) activity.findViewById(R.id.shopInfo_name)).getText().toString());
         assertEquals("耐克", ((TextView) activity.findViewById(R.id.shopInfo_brand)).getText().toString());
 
-        answerData("uploadStoreImg", "{\"info\":\"http://pic.example/1.jpg\"}", 0);
+        answerData("uploadStoreImg", "{\"info\":\"http://127.0.0.1:1/pic/1.jpg\"}", 0);
         activity.findViewById(R.id.shopInfo_selectLogo).performClick();
         takePicture(activity);
         BackendStandIn.Recorded sent = request("/uploadStoreImg");
         assertEquals("7", sent.fields.get("storeId"));
         assertEquals("JPG", sent.fields.get("fileType"));
         assertFalse(sent.fields.get("fileData").isEmpty());
-        waitFor(() -> "http://pic.example/1.jpg".equals(SharedPreferencesHelper.getInstance().getShopPic(context)));
+        waitFor(() -> "http://127.0.0.1:1/pic/1.jpg".equals(SharedPreferencesHelper.getInstance().getShopPic(context)));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        answerData("uploadStoreImg", "{\"info\":\"http://pic.example/2.jpg\"}", 0);
+        answerData("uploadStoreImg", "{\"info\":\"http://127.0.0.1:1/pic/2.jpg\"}", 0);
         activity.findViewById(R.id.shopInfo_selectLogo).performClick();
         pickPictures(activity, 1, PICTURE.getAbsolutePath());
-        waitFor(() -> "http://pic.example/2.jpg".equals(SharedPreferencesHelper.getInstance().getShopPic(context)));
+        waitFor(() -> "http://127.0.0.1:1/pic/2.jpg".equals(SharedPreferencesHelper.getInstance().getShopPic(context)));
     }
 
     @Test
