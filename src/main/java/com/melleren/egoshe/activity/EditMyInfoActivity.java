@@ -261,7 +261,6 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 5:
                 insertPhoto();

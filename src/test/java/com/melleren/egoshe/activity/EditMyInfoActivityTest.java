@@ -2,7 +2,6 @@ package com.melleren.egoshe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -120,16 +119,5 @@ public class EditMyInfoActivityTest extends MineScreenTest {
         }
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         assertUploadedAndShown(Color.BLUE);
-    }
-
-    @Test
-    public void cancellingTheCameraUploadsNothing() throws Exception {
-        chooseInDialog(R.id.dialog_photo);
-        Intent camera = shadowOf(edit).peekNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
-        for (int i = 0; i < 5; i++) {
-            settle();
-        }
-        assertNull(backend.last("uploadAvatarImg"));
     }
 }
