@@ -56,8 +56,8 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
     
     /**
      * parentId, firstCommentId, replyUser and replyUserId together say who the next reply goes to.
-     * They start at 0 or null. An item click, the cancel button or a successful send fills them;
-     * initIntentData also sets replyUserId.
+     * They start at the top comment. An item click, the cancel button or a successful send fills
+     * them.
      */
     private long parentId;//评论父级id
     private long firstCommentId;
@@ -116,6 +116,11 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
         // the next lines throw.
         bean = (GetCommentListBean) getIntent().getSerializableExtra("replyComments");
         bizType = getIntent().getIntExtra("bizType",0);
+        //回复目标从一级评论开始
+        parentId = bean.getId();
+        firstCommentId = bean.getId();
+        replyUserId = bean.getReplyUserId();
+        replyUser = bean.getReplyUser();
         shareId = getIntent().getLongExtra("shareId",0);
         shareIcon = getIntent().getStringExtra("shareIcon");
         shareTitle = getIntent().getStringExtra("shareTitle");
@@ -134,10 +139,7 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
     }
 
     private void initIntentData(){
-        // Running this again after a praise also points replyUserId back to the top comment's
-        // author. Any reply target picked from the list is replaced, while parentId and replyUser
-        // keep the picked item.
-        replyUserId = bean.getReplyUserId();
+        // Running this again after a praise keeps the reply target picked from the list.
         Glide.with(context).load(bean.getReplyUserImg()).
                 error(R.drawable.icon_mine_default_logo).
                 fallback(R.drawable.icon_mine_default_logo).
@@ -214,14 +216,22 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
 
     /**
      * position is the list index at the time of the request. The same index is removed on success.
+     * -1 deletes the top comment: the screen closes, and with no bean coming back the details
+     * screen drops its row.
      */
     private void deleteComment(long id, final int position){
         showProgressDialog(context,"");
-        DeleteCommentClient.request(context, id, "", new DeleteCommentHandler() {
+        DeleteCommentClient.request(context, id, position == -1 ? "main" : "", new DeleteCommentHandler() {
             @Override
             public void onRequestSuccess() {
                 super.onRequestSuccess();
                 showToast(context,"删除成功");
+                if (position == -1){
+                    hideProgressDialog();
+                    setResult(9,new Intent());
+                    finish();
+                    return;
+                }
                 //移除数据刷新
                 dataList.remove(position);
                 adapter.notifyDataSetChanged();
@@ -392,8 +402,7 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
     public void onReplyNameClick(int position) {
         //进入里层一级评论人主页
         Intent intent = new Intent();
-        // Both name callbacks open the page of the item's byReplyUserId.
-        intent.putExtra("userId",dataList.get(position).getByReplyUserId());
+        intent.putExtra("userId",dataList.get(position).getReplyUserId());
         intent.setClass(context,PersonalPageActivity.class);
         startActivity(intent);
     }
@@ -460,6 +469,9 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
                 intent.putExtra("userId",bean.getReplyUserId());
                 intent.setClass(context,PersonalPageActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.commentReply_delete://删除
+                deleteComment(bean.getId(),-1);
                 break;
             case R.id.commentReply_likeClick://点赞
                 if (SharedPreferencesHelper.getInstance().getLoginState(context)){

@@ -185,6 +185,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
 
     //拍照
     private void takePhoto() {
+        createPath();
         String nickName = SharedPreferencesHelper.getInstance().getNickName(context);
         photoPath = Environment.getExternalStorageDirectory().getAbsolutePath() + context.getFilesDir()
                 + File.separator + nickName

@@ -511,7 +511,11 @@ public class ParentActivity extends AppCompatActivity {
                 weiboMessage.textObject = textObject;
                 SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
                 request.transaction = String.valueOf(System.currentTimeMillis());
+                weiboMessage.mediaObject = mediaObject;
+                request.multiMessage = weiboMessage;
 
+                // The request goes once the picture is set: from the image callbacks, or at once
+                // without a picture address.
                 if (url != null && !url.equals("")) {
                     ImageLoader.getInstance().loadImage(url, new ImageSize(100, 100), new ImageLoadingListener() {
                         @Override
@@ -525,11 +529,13 @@ public class ParentActivity extends AppCompatActivity {
                             Bitmap banner = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.ic_launcher);
                             mediaObject.setThumbImage(Utils.changeBitmapSize(banner, 100, 100));
+                            mWeiboShareAPI.sendRequest(ParentActivity.this, request);
                         }
 
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             mediaObject.setThumbImage(Utils.changeBitmapSize(loadedImage, 100, 100));
+                            mWeiboShareAPI.sendRequest(ParentActivity.this, request);
                         }
 
                         @Override
@@ -541,12 +547,8 @@ public class ParentActivity extends AppCompatActivity {
                     //获取小图片
                     Bitmap pic = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     mediaObject.setThumbImage(Utils.changeBitmapSize(pic, 100, 100));
+                    mWeiboShareAPI.sendRequest(ParentActivity.this, request);
                 }
-
-                weiboMessage.mediaObject = mediaObject;
-                request.multiMessage = weiboMessage;
-
-                mWeiboShareAPI.sendRequest(ParentActivity.this, request);
 
                 popupWindow.dismiss();
             }

@@ -345,9 +345,9 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                 {
                     comment_praiseState.setImageResource(R.drawable.icon_topic_praise_select);
                 }
-                // Drops ".0" so that a whole price such as 12.0 shows as 12; 12.5 is left
-                // unchanged.
-                tv_price.setText(String.valueOf(bean.getPrice()).replace(".0", ""));
+                // Drops a trailing ".0" so that a whole price such as 12.0 shows as 12; 12.5 and
+                // 10.05 are left unchanged.
+                tv_price.setText(String.valueOf(bean.getPrice()).replaceAll("\\.0$", ""));
                 // An original price of 0 hides the struck-through old price.
                 if(bean.getOriginalPrice() == 0)
                 {
@@ -356,7 +356,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                 else
                 {
                     tv_oldPrice.setVisibility(View.VISIBLE);
-                    tv_oldPrice.setText("¥" + String.valueOf(bean.getOriginalPrice()).replace(".0", ""));
+                    tv_oldPrice.setText("¥" + String.valueOf(bean.getOriginalPrice()).replaceAll("\\.0$", ""));
                     tv_oldPrice.getPaint().setAntiAlias(true);
                     tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
@@ -1153,6 +1153,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
     {
         commentPosition = position;
+        replyPosition = -1;
         // A reply to a top-level comment uses that comment's id as both parent and first comment.
         parentId = commentList.get(position).getId();
         firstCommentId = commentList.get(position).getId();
@@ -1175,8 +1176,17 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                 GetCommentListBean bean = (GetCommentListBean) data.getSerializableExtra("commentBean");
                 detailsAdapter.adapters.clear();
                 // The returned bean replaces the whole row, replies included, so that row's
-                // adapter is rebuilt along with the rest.
-                commentList.set(commentPosition, bean);
+                // adapter is rebuilt along with the rest. No bean comes back when the reply screen
+                // deleted the comment: the row goes.
+                if(bean == null)
+                {
+                    commentList.remove(commentPosition);
+                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                }
+                else
+                {
+                    commentList.set(commentPosition, bean);
+                }
                 for(int i=0; i<commentList.size(); i++)
                 {
                     List<ChildCommentListBean> childList = new ArrayList<>();
@@ -1187,7 +1197,10 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                     TopicReplyAdapter adapter = new TopicReplyAdapter(context, childList);
                     detailsAdapter.adapters.add(adapter);
                 }
-                detailsAdapter.adapters.get(commentPosition).notifyDataSetChanged();
+                if(bean != null)
+                {
+                    detailsAdapter.adapters.get(commentPosition).notifyDataSetChanged();
+                }
                 detailsAdapter.notifyDataSetChanged();
             }
             // Reset even when no data came back, so a later send is not taken as a reply.

@@ -1120,8 +1120,14 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                 detailsAdapter.adapters.clear();
 
                 // The returned bean replaces the entry, and then all reply adapters are rebuilt so
-                // they match the new child array.
-                commentList.set(commentPosition, commentListBean);
+                // they match the new child array. No bean comes back when the reply screen deleted
+                // the comment: the entry goes.
+                if (commentListBean == null) {
+                    commentList.remove(commentPosition);
+                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                } else {
+                    commentList.set(commentPosition, commentListBean);
+                }
                 for (int i = 0; i < commentList.size(); i++) {
                     List<ChildCommentListBean> dataList = new ArrayList<>();
                     if (commentList.get(i).getChildBeans() != null) {
@@ -1131,7 +1137,9 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                     detailsAdapter.adapters.add(replyAdapter);
                 }
 
-                detailsAdapter.adapters.get(commentPosition).notifyDataSetChanged();
+                if (commentListBean != null) {
+                    detailsAdapter.adapters.get(commentPosition).notifyDataSetChanged();
+                }
                 detailsAdapter.notifyDataSetChanged();
             }
             commentPosition = -1;
@@ -1150,6 +1158,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
             // Tapping a comment row targets that top-level comment. Both ids are set to its id.
             case R.id.rebateDetails_listView:
                 commentPosition = i;
+                replyPosition = -1;
 
                 parentId = commentList.get(i).getId();
                 firstCommentId = commentList.get(i).getId();

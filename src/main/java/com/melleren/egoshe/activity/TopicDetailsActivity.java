@@ -1175,6 +1175,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         commentPosition = position;
+        replyPosition = -1;
         // Replying to a top-level comment uses its id both as parent and as thread id.
         parentId = commentList.get(position).getId();
         firstCommentId = commentList.get(position).getId();
@@ -1196,8 +1197,14 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
                 GetCommentListBean serializable = (GetCommentListBean) data.getSerializableExtra("commentBean");
                 detailsAdapter.adapters.clear();
                 // The returned comment replaces the stored one, and the reply adapters are rebuilt
-                // so the pairing stays aligned.
-                commentList.set(commentPosition, serializable);
+                // so the pairing stays aligned. No comment comes back when the reply screen deleted
+                // it: the entry goes.
+                if (serializable == null) {
+                    commentList.remove(commentPosition);
+                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                } else {
+                    commentList.set(commentPosition, serializable);
+                }
                 for (int i = 0; i < commentList.size(); i++) {
                     List<ChildCommentListBean> childBeans = new ArrayList<>();
                     if (commentList.get(i).getChildBeans() != null)
@@ -1205,7 +1212,8 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
                     TopicReplyAdapter replyAdapter = new TopicReplyAdapter(context, childBeans);
                     detailsAdapter.adapters.add(replyAdapter);
                 }
-                detailsAdapter.adapters.get(commentPosition).notifyDataSetChanged();
+                if (serializable != null)
+                    detailsAdapter.adapters.get(commentPosition).notifyDataSetChanged();
                 detailsAdapter.notifyDataSetChanged();
             }
             // Cleared even when no data came back, so the next send is treated as a top-level

@@ -57,12 +57,13 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
     private TopicShopLeftAdapter leftAdapter;
     private TopicShopRightAdapter rightAdapter;
     /**
-     * Id of the first circle from the last left-list load. addTopicShop sends this value.
+     * Id of the selected circle (the first one after a left-list load). addTopicShop sends this
+     * value.
      */
     private long bizCircleId;
     /**
-     * True while the search box holds text. It decides whether a left-row click fetches shops from
-     * the server or reads them from topicShopResponse.
+     * True from a search's answer until the search box is cleared. It decides whether a left-row
+     * click fetches shops from the server or reads them from topicShopResponse.
      */
     private boolean isSearch;
     private String shopName;
@@ -216,6 +217,7 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
                 // Kept so that left-row clicks in search mode can fill the right list without
                 // another request.
                 topicShopResponse = response;
+                isSearch = true;
                 // Each result store becomes a left row that carries only its name, not an id. The
                 // first row is selected and its shops fill the right list. An empty result shows
                 // the "none" panel and leaves both lists unchanged.
@@ -348,13 +350,11 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Clearing the box leaves search mode and reloads the full left list. Any other text only
-        // sets the flag, and the search itself runs on the search button or an editor action.
+        // Clearing the box leaves search mode and reloads the full left list. The search itself
+        // runs on the search button or an editor action.
         if (s != null && s.toString().equals("")) {
             isSearch = false;
             getLeftList();
-        } else {
-            isSearch = true;
         }
     }
 
@@ -376,6 +376,7 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
                 }
                 leftList.get(position).setSelect(true);
                 if (!isSearch) {
+                    bizCircleId = leftList.get(position).getId();
                     getRightList(leftList.get(position).getId());
                 } else {
                     rightList.clear();
@@ -387,6 +388,7 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
                         bean.setStoresName(topicShopResponse.getBeans()[position].getShopListBeans()[i].getStoresName());
                         rightList.add(bean);
                     }
+                    leftAdapter.notifyDataSetChanged();
                     rightAdapter.notifyDataSetChanged();
                 }
                 break;

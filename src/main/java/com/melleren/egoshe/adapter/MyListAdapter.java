@@ -109,8 +109,8 @@ public class MyListAdapter extends BaseExpandableListAdapter {
         Glide.with(context).load(bean.getImgPath()).error(R.drawable.icon_default_logo)
                 .fallback(R.drawable.icon_default_logo).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.item_logo);
         holder.item_name.setText(bean.getProductInfo());
-        // Drops ".0", so 12.0 shows as "12" and 12.5 stays "12.5".
-        holder.item_price.setText("¥" + String.valueOf(bean.getPrice()).replace(".0", ""));
+        // Drops a trailing ".0", so 12.0 shows as "12" and 12.5 stays "12.5".
+        holder.item_price.setText("¥" + String.valueOf(bean.getPrice()).replaceAll("\\.0$", ""));
         holder.item_collectCount.setText(String.valueOf(bean.getFavoritesCount()));
         // Listeners are set on every bind so a recycled row reports its current positions.
         convertView.setOnClickListener(new View.OnClickListener() {

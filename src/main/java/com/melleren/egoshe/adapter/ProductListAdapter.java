@@ -90,11 +90,7 @@ public class ProductListAdapter extends BaseAdapter {
         }
         holder.item_name.setText(bean.getProductInfo());
         // Drops ".0", so 12.0 shows as "12" and 12.5 stays "12.5".
-        String price = String.valueOf(bean.getPrice());
-        if (price.endsWith(".0")) {
-            price = price.substring(0, price.length() - 2);
-        }
-        holder.item_price.setText(price);
+        holder.item_price.setText(String.valueOf(bean.getPrice()).replaceAll("\\.0$", ""));
         // Runs after the type branch. A zero original price hides the hint and old price even for
         // type 1, and a nonzero one shows them even for types 0 and 2.
         if (bean.getOriginalPrice() == 0) {

@@ -3,6 +3,7 @@ package com.melleren.egoshe.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melleren.egoshe.R;
+import com.melleren.egoshe.bean.getCommentList.ChildCommentListBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,8 +23,8 @@ import server.BackendStandIn;
 
 public class CommentReplyActivityTest extends DetailsTesting {
 
-    /** A comment by 甲 (id 1) with three replies; the second (id 3) is the user's own. */
-    static final String THREAD = "{\"info\":[{\"id\":1,\"replyUser\":\"甲\",\"replyUserId\":11,\"content\":\"好\",\"praiseCount\":2,\"children\":["
+    /** The user's own comment (甲, id 1) with three replies; the second (id 3) is the user's own too. */
+    static final String THREAD = "{\"info\":[{\"id\":1,\"replyUser\":\"甲\",\"replyUserId\":11,\"content\":\"好\",\"praiseCount\":2,\"isCurrent\":1,\"children\":["
             + "{\"id\":2,\"replyUser\":\"乙\",\"replyUserId\":12,\"content\":\"对\"},{\"id\":3,\"replyUser\":\"我\",\"content\":\"嗯\",\"isCurrent\":1},"
             + "{\"id\":4,\"replyUser\":\"丁\",\"content\":\"是\"}]}]}";
 
@@ -83,6 +85,41 @@ public class CommentReplyActivityTest extends DetailsTesting {
         ListView comments = product.findViewById(R.id.productDetails_listView);
         assertEquals("3", ((TextView) row(comments, 0, R.id.item_count)).getText().toString());
         assertEquals("回复乙", ((TextView) row((ListView) row(comments, 0, R.id.item_listView), 0, R.id.item_content)).getText().toString());
+    }
+
+    @Test
+    public void theTopCommentIsTheFirstTargetAndATappedRowStaysOneAfterAPraise() throws Exception {
+        login();
+        CommentReplyActivity screen = openFromProduct();
+        ListView replies = screen.findViewById(R.id.commentReply_listView);
+        answerData("doSubjectComments", "{\"info\":{\"id\":9,\"comment\":\"顶\",\"userName\":\"我\"}}", 0);
+        send(screen, "顶");
+        BackendStandIn.Recorded sent = request("doSubjectComments");
+        assertEquals("1", sent.fields.get("parentId"));
+        assertEquals("1", sent.fields.get("firstCommentId"));
+
+        tapRow(replies, 1);
+        screen.findViewById(R.id.commentReply_likeClick).performClick();
+        quiet();
+        send(screen, "对");
+        assertEquals(12L, ((ChildCommentListBean) replies.getAdapter().getItem(0)).getByReplyUserId());
+        row(replies, 2, R.id.item_replyName).performClick();
+        assertEquals(12L, started(screen).getLongExtra("userId", 0));
+    }
+
+    @Test
+    public void deletingTheTopCommentDropsItsRowFromTheDetails() throws Exception {
+        login();
+        CommentReplyActivity screen = openFromProduct();
+        screen.findViewById(R.id.commentReply_delete).performClick();
+        BackendStandIn.Recorded sent = request("delMyComment");
+        assertEquals("1", sent.fields.get("commentId"));
+        assertEquals("main", sent.fields.get("delType"));
+        quiet();
+        assertTrue(screen.isFinishing());
+        shadowOf(product).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals(0, ((ListView) product.findViewById(R.id.productDetails_listView)).getCount());
+        assertEquals("0", text(product, R.id.comment_comment_count));
     }
 
     @Test

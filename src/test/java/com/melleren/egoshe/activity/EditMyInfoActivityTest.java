@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.util.Base64;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -110,14 +111,30 @@ public class EditMyInfoActivityTest extends MineScreenTest {
 
     @Test
     public void aCameraPhotoIsUploadedAndShown() throws Exception {
+        takePhoto(Color.BLUE);
+    }
+
+    @Test
+    public void theCameraWritesItsPhotoAfterARename() throws Exception {
+        edit.findViewById(R.id.editMyInfo_editName).performClick();
+        ChangeNickNameActivity nick = start(ChangeNickNameActivity.class, next(edit));
+        answerData("editNickName", "{\"info\":\"小刚\"}", 0);
+        ((EditText) nick.findViewById(R.id.changeNickName_edit)).setText("小刚");
+        nick.findViewById(R.id.changeNickName_save).performClick();
+        waitFor(nick::isFinishing);
+        takePhoto(Color.GREEN);
+    }
+
+    /** Plays the camera: it writes a picture of one colour where the screen asked, then answers. */
+    private void takePhoto(int colour) throws Exception {
         chooseInDialog(R.id.dialog_photo);
         Intent camera = shadowOf(edit).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
-            picture(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            picture(colour).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        assertUploadedAndShown(Color.BLUE);
+        assertUploadedAndShown(colour);
     }
 }

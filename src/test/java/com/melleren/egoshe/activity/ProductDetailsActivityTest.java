@@ -82,6 +82,14 @@ public class ProductDetailsActivityTest extends DetailsTesting {
     }
 
     @Test
+    public void pricesLoseOnlyATrailingZero() throws Exception {
+        answerData("getProductInfoByProductId", PRODUCT.replace("59.9", "10.05").replace(":99", ":20.05"), 0);
+        ProductDetailsActivity screen = open(ProductDetailsActivity.class, "id", 101L);
+        assertEquals("10.05", text(screen, R.id.productDetails_price));
+        assertEquals("¥20.05", text(screen, R.id.productDetails_oldPrice));
+    }
+
+    @Test
     public void scrollingDownLoadsCommentPagesUntilAShortOne() throws Exception {
         StringBuilder page = new StringBuilder("{\"info\":[");
         for (int i = 1; i <= 10; i++) {

@@ -9,18 +9,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 
 import com.melleren.egoshe.BackendTest;
 import com.melleren.egoshe.R;
+import com.sina.weibo.sdk.api.share.BaseRequest;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -32,11 +40,13 @@ import java.util.regex.Pattern;
 /** The share popup (pop_share), opened by a shop's share button. */
 public class ShareTest extends BackendTest {
 
+    static final String SHOP = "{\"storesInfo\":{\"storesName\":\"街角咖啡\",\"storesAddress\":\"滨江道1号\",\"storesPhone\":\"\"},\"discountList\":[],\"productList\":[]}";
+
     private ShopDetailsActivity shop;
 
     @Before
     public void openShop() throws Exception {
-        answerData("getStoresInfoByStoresIdAndUid", "{\"storesInfo\":{\"storesName\":\"街角咖啡\",\"storesAddress\":\"滨江道1号\",\"storesPhone\":\"\"},\"discountList\":[],\"productList\":[]}", 0);
+        answerData("getStoresInfoByStoresIdAndUid", SHOP, 0);
         answerData("getHotSellProductListByStoresId", "{\"productList\":[]}", 0);
         answerData("getNewProductListByStoresId", "{\"productList\":[]}", 0);
         answerData("getAllSubjects", "{\"subjecstList\":[]}", 0);
@@ -96,6 +106,32 @@ public class ShareTest extends BackendTest {
         shop.findViewById(R.id.shopDetails_share).performClick();
         click(R.id.pop_share_sina);
         assertFalse(popup().isShowing());
+    }
+
+    /** Takes the thumbnail of what is handed to Weibo at the moment it is sent. */
+    @Implements(value = IWeiboShareAPI.class, isInAndroidSdk = false)
+    public static class WeiboSend {
+        static Bitmap thumbnail;
+
+        @Implementation
+        protected boolean sendRequest(Activity activity, BaseRequest request) {
+            thumbnail = ((SendMultiMessageToWeiboRequest) request).multiMessage.mediaObject.thumbImage;
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = WeiboSend.class, instrumentedPackages = "com.sina.weibo.sdk")
+    public void weiboSendsTheShopPictureWithTheMessage() throws Exception {
+        answerData("getStoresInfoByStoresIdAndUid", SHOP.replace("\"storesPhone", "\"imgPath\":\"http://127.0.0.1:1/logo.png\",\"storesPhone"), 0);
+        shop = Robolectric.buildActivity(ShopDetailsActivity.class, new Intent().putExtra("shopId", 7L)).setup().get();
+        settle();
+        login();
+        installed("com.sina.weibo", new Signature("00"));
+        shop.findViewById(R.id.shopDetails_share).performClick();
+        click(R.id.pop_share_sina);
+        waitFor(() -> WeiboSend.thumbnail != null);
+        assertEquals(100, WeiboSend.thumbnail.getWidth());
     }
 
     @Test

@@ -184,6 +184,21 @@ public class TopicDetailsActivityTest extends TopicScreens {
     }
 
     @Test
+    public void aCommentTappedAfterAReplyIsTheOneAnswered() throws Exception {
+        login();
+        answerData("doSubjectComments", NEW_COMMENT, 0);
+        a = topicDetails(0, COMMENTS.replace("]}]}", ",{\"id\":13,\"replyUser\":\"丙\"}]},"
+                + "{\"id\":15,\"replyUser\":\"戊\",\"children\":[{\"id\":16,\"replyUser\":\"己\"}]}]}"));
+        ListView inner = row(0).findViewById(R.id.item_listView);
+        inner.performItemClick(null, 1, 1);
+        comments().performItemClick(null, 1, 1);
+        send("不错");
+        waitFor(() -> replies(1) == 2);
+        assertEquals("15", request("doSubjectComments").fields.get("parentId"));
+        assertEquals("戊", comment(1).getChildBeans()[0].getByReplyUser());
+    }
+
+    @Test
     public void deletesAReplyThenTheComment() throws Exception {
         login();
         a = topicDetails(0, COMMENTS);

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melleren.egoshe.R;
 import com.melleren.egoshe.bean.topic.getLeftShopList.BusinessCircleBean;
@@ -101,6 +103,22 @@ public class TopicRelationShopActivityTest extends TopicScreens {
         assertEquals(30L, rightId(0));
         left().performItemClick(null, 1, 1);
         assertEquals(32L, rightId(0));
+        settle();
+        TextView second = left().getChildAt(1).findViewById(R.id.item_name);
+        assertEquals(Color.parseColor("#DCB236"), second.getCurrentTextColor());
+    }
+
+    @Test
+    public void aCircleTappedWhileTypingIsTheOneCreatedIn() throws Exception {
+        answerData("findStores", "{\"bizCircleAndStoresList\":[]}", 0);
+        open();
+        ((EditText) a.findViewById(R.id.topicRelationShop_edit)).setText("新开店");
+        left().performItemClick(null, 1, 1);
+        waitFor(() -> "2".equals(request("getStores").fields.get("bizCircleId")));
+        a.findViewById(R.id.topicRelationShop_search).performClick();
+        waitFor(() -> a.findViewById(R.id.topicRelationShop_none).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.topicRelationShop_create).performClick();
+        assertEquals("2", request("addStore").fields.get("bizCircleId"));
     }
 
     @Test
