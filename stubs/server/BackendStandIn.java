@@ -106,11 +106,6 @@ public class BackendStandIn {
             try (InputStream in = ex.getRequestBody()) {
                 body = in.readAllBytes();
             }
-            if ("GET".equals(method) && "/_requests".equals(path)) {
-                send(ex, 200, "application/json; charset=utf-8", toJson(requests()).getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-
             // Decode form fields: the body of a urlencoded POST, or the query of a GET.
             String form = null;
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -170,45 +165,6 @@ public class BackendStandIn {
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".json")) return "application/json; charset=utf-8";
         return "application/octet-stream";
-    }
-
-    static String toJson(List<Recorded> list) {
-        StringBuilder sb = new StringBuilder("[");
-        for (int i = 0; i < list.size(); i++) {
-            Recorded r = list.get(i);
-            if (i > 0) sb.append(',');
-            sb.append("{\"method\":").append(quote(r.method))
-                    .append(",\"path\":").append(quote(r.path))
-                    .append(",\"query\":").append(quote(r.query))
-                    .append(",\"fields\":{");
-            boolean first = true;
-            for (Map.Entry<String, String> e : r.fields.entrySet()) {
-                if (!first) sb.append(',');
-                first = false;
-                sb.append(quote(e.getKey())).append(':').append(quote(e.getValue()));
-            }
-            sb.append("}}");
-        }
-        return sb.append(']').toString();
-    }
-
-    /** A JSON string literal, or null. */
-    static String quote(String s) {
-        if (s == null) return "null";
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '\t': sb.append("\\t"); break;
-                default:
-                    if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
-                    else sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
     }
 
     public static void main(String[] args) throws IOException {

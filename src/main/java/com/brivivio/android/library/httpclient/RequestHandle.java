@@ -19,8 +19,4 @@ public class RequestHandle {
     public boolean cancel(boolean mayInterruptIfRunning) {
         return future.cancel(mayInterruptIfRunning);
     }
-
-    public boolean isCancelled() {
-        return future.isCancelled();
-    }
 }
