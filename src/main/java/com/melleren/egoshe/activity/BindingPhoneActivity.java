@@ -63,6 +63,12 @@ public class BindingPhoneActivity extends ParentActivity implements View.OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 获取手机验证码
      *
@@ -164,8 +170,9 @@ public class BindingPhoneActivity extends ParentActivity implements View.OnClick
             case R.id.bindingPhone_sendCode:
                 if (CheckUtil.checkPhone(ed_phone.getText().toString())) {
                     timer = 60;
-                    // The label shows 60s at once, but the button is only disabled by the first
-                    // tick, one second later.
+                    // The label shows 60s and the button is disabled at once; the first tick
+                    // comes one second later.
+                    tv_timer.setEnabled(false);
                     handler.sendEmptyMessageDelayed(0, 1000);
                     tv_timer.setText(timer + "s");
                     tv_timer.setTextColor(Color.parseColor("#BCBCBC"));
