@@ -58,6 +58,7 @@ public class CollectShopActivity extends ParentActivity implements View.OnClickL
         // The list is cleared rather than replaced because the adapter holds this same list
         // instance.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getCollectShopList();
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.melleren.egoshe.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CollectShopActivityTest extends MineScreenTest {
@@ -28,7 +31,8 @@ public class CollectShopActivityTest extends MineScreenTest {
     public void theHostStartsItToPageFollowedShopsAndOpenOne() throws Exception {
         login();
         answerShops(1, 10);
-        CollectShopActivity shops = Robolectric.buildActivity(CollectShopActivity.class).setup().get();
+        ActivityController<CollectShopActivity> page = Robolectric.buildActivity(CollectShopActivity.class).setup();
+        CollectShopActivity shops = page.get();
         final ListView list = shops.findViewById(R.id.collectShop_listView);
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("关注店铺", ((TextView) shops.findViewById(R.id.text_title)).getText().toString());
@@ -49,5 +53,15 @@ public class CollectShopActivityTest extends MineScreenTest {
         Intent shop = next(shops);
         assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(12L, shop.getLongExtra("shopId", 0));
+
+        // Back on the page, a drag before the first page arrives finds the rows gone.
+        answerShops(1, 3);
+        page.pause().resume();
+        long t = SystemClock.uptimeMillis();
+        for (int y = 50; y <= 450; y += 100) {
+            int action = y == 50 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, action, 50, y, 0));
+        }
+        waitFor(() -> list.getAdapter().getCount() == 3);
     }
 }
