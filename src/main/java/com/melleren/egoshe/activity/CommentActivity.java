@@ -81,6 +81,7 @@ public class CommentActivity extends ParentActivity implements View.OnClickListe
      */
     private void getCommentList() {
         showProgressDialog(context, "");
+        final int requestPage = pageNum;
 
         // An id of 0 means no userId extra was passed, and it is then sent as null rather than 0.
         GetCommentClient.request(context, userId != 0l ? userId : null, pageNum, 10, new GetCommentHandler() {
@@ -121,6 +122,7 @@ public class CommentActivity extends ParentActivity implements View.OnClickListe
                 super.onInnovationFailure(message);
 
                 FailMessage.showFail(context, message);
+                pageNum = requestPage - 1;
                 hideProgressDialog();
             }
 
@@ -129,6 +131,7 @@ public class CommentActivity extends ParentActivity implements View.OnClickListe
                 super.onInnovationError(message);
 
                 showToast(context, message);
+                pageNum = requestPage - 1;
                 hideProgressDialog();
             }
 
@@ -137,6 +140,7 @@ public class CommentActivity extends ParentActivity implements View.OnClickListe
                 super.onInnovationExceptionFinish();
 
                 showToast(context, "网络不好，请稍后重试");
+                pageNum = requestPage - 1;
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);

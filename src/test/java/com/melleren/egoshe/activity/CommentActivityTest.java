@@ -30,17 +30,21 @@ public class CommentActivityTest extends TopicScreens {
     }
 
     @Test
-    public void myCommentsPageUntilAShortPage() throws Exception {
+    public void myCommentsPageUntilAShortPageAndAFailedPageIsAskedAgain() throws Exception {
         answerData("getUserCommentByUserId", comments(0, 10), 12);
         a = fromMineTab(R.id.ll_mine_comment, CommentActivity.class);
         waitFor(() -> list().getCount() == 10);
         assertNull(request("getUserCommentByUserId").fields.get("userId"));
+        answer("getUserCommentByUserId", "{\"Return_no\":\"-1\"}");
+        restOnLastRow(list(), a);
+        waitFor(() -> count("getUserCommentByUserId") == 2);
+        settle();
         answerData("getUserCommentByUserId", comments(10, 2), 12);
         restOnLastRow(list(), a);
         waitFor(() -> list().getCount() == 12);
         assertEquals("2", request("getUserCommentByUserId").fields.get("pageNum"));
         restOnLastRow(list(), a);
-        assertEquals(2, count("getUserCommentByUserId"));
+        assertEquals(3, count("getUserCommentByUserId"));
     }
 
     @Test
