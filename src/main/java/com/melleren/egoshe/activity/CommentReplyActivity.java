@@ -100,6 +100,7 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
         findViewById(R.id.commentReply_share).setOnClickListener(this);
         findViewById(R.id.comment_edit_cancel).setOnClickListener(this);
         comment_editText.setOnEditorActionListener(this);
+        scrollView.setOnScrollViewChangedListener(this);
         roundImageView.setOnClickListener(this);
         tv_name.setOnClickListener(this);
         tv_delete.setOnClickListener(this);
