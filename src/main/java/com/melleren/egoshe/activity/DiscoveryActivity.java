@@ -86,6 +86,7 @@ public class DiscoveryActivity extends ParentActivity implements View.OnClickLis
         if (userId != 0){
             owerUserId = userId;
         }
+        final int requestedPage = pageNum;
         GetDiscoveryClient.request(context, owerUserId, pageNum, 10, 
                 new GetDiscoveryHandler() {
                     @Override
@@ -123,6 +124,7 @@ public class DiscoveryActivity extends ParentActivity implements View.OnClickLis
                     public void onInnovationFailure(String errorMsg) {
                         super.onInnovationFailure(errorMsg);
                         FailMessage.showFail(context,errorMsg);
+                        restorePageNum(requestedPage);
                         hideProgressDialog();
                     }
 
@@ -130,6 +132,7 @@ public class DiscoveryActivity extends ParentActivity implements View.OnClickLis
                     public void onInnovationError(String message) {
                         super.onInnovationError(message);
                         showToast(context,message);
+                        restorePageNum(requestedPage);
                         hideProgressDialog();
                     }
 
@@ -137,9 +140,17 @@ public class DiscoveryActivity extends ParentActivity implements View.OnClickLis
                     public void onInnovationExceptionFinish() {
                         super.onInnovationExceptionFinish();
                         showToast(context,"网络不好，请稍后重试");
+                        restorePageNum(requestedPage);
                         hideProgressDialog();
                     }
         },TestOrNot.isTest);
+    }
+
+    private void restorePageNum(int requestedPage){
+        // A page that did not load is asked for again on the next scroll.
+        if (pageNum == requestedPage && requestedPage > 1){
+            pageNum = requestedPage - 1;
+        }
     }
 
     @Override
