@@ -247,6 +247,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
             }
         } else {
             showToast(context, "您手机内存不足,请清理内存空间!");
+            return;
         }
         uploadMyLogo(Utils.bitmapToBase64(bitmap, 60));
     }
@@ -255,7 +256,13 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 0:
-                showSelectLogoDialog();
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
+                    showSelectLogoDialog();
+                }
                 break;
         }
     }
@@ -264,7 +271,9 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 5:
-                insertPhoto();
+                if (resultCode == RESULT_OK) {
+                    insertPhoto();
+                }
                 break;
         }
     }

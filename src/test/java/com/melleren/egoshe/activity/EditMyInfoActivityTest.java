@@ -2,6 +2,7 @@ package com.melleren.egoshe.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -112,6 +113,14 @@ public class EditMyInfoActivityTest extends MineScreenTest {
     @Test
     public void aCameraPhotoIsUploadedAndShown() throws Exception {
         takePhoto(Color.BLUE);
+    }
+
+    @Test
+    public void aCancelledCameraUploadsNothing() throws Exception {
+        chooseInDialog(R.id.dialog_photo);
+        shadowOf(edit).receiveResult(next(edit), Activity.RESULT_CANCELED, null);
+        settle();
+        assertNull(backend.last("uploadAvatarImg"));
     }
 
     @Test
