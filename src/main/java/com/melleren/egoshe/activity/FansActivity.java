@@ -111,7 +111,7 @@ public class FansActivity extends ParentActivity implements View.OnClickListener
     //关注或取消粉丝
     private void followOrCancel(final int position) {
         showProgressDialog(context,"");
-        FollowOrCancelClient.request(context, userId, dataList.get(position).getIsFans() == 0 ? 1 : 0, new FollowOrCancelHandler() {
+        FollowOrCancelClient.request(context, dataList.get(position).getUserId(), dataList.get(position).getIsFans() == 0 ? 1 : 0, new FollowOrCancelHandler() {
             @Override
             public void onRequestSuccess() {
                 super.onRequestSuccess();
