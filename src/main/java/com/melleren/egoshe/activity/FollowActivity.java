@@ -221,6 +221,7 @@ public class FollowActivity extends ParentActivity implements View.OnClickListen
             public void onInnovationFailure(String msg) {
                 super.onInnovationFailure(msg);
                 FailMessage.showFail(context, msg);
+                if (shopPageNum > 1) shopPageNum--;
                 hideProgressDialog();
             }
 
@@ -228,6 +229,7 @@ public class FollowActivity extends ParentActivity implements View.OnClickListen
             public void onInnovationError(String msg) {
                 super.onInnovationError(msg);
                 showToast(context, msg);
+                if (shopPageNum > 1) shopPageNum--;
                 hideProgressDialog();
             }
 
@@ -235,6 +237,7 @@ public class FollowActivity extends ParentActivity implements View.OnClickListen
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
                 showToast(context, "网络不好，请稍后重试");
+                if (shopPageNum > 1) shopPageNum--;
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
@@ -245,7 +248,7 @@ public class FollowActivity extends ParentActivity implements View.OnClickListen
         showProgressDialog(context, "");
         // Asks for the opposite of the row's current isFans value. 0 sends 1, and any other value
         // sends 0.
-        FollowOrCancelClient.request(context, userId, dataList.get(position).getIsFans() == 0 ? 1 : 0, new FollowOrCancelHandler() {
+        FollowOrCancelClient.request(context, dataList.get(position).getUserId(), dataList.get(position).getIsFans() == 0 ? 1 : 0, new FollowOrCancelHandler() {
             @Override
             public void onRequestSuccess() {
                 super.onRequestSuccess();
