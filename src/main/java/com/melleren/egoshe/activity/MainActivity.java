@@ -68,12 +68,16 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             String subjectid = data.getQueryParameter("subjectid");//话题ID
             String personalid = data.getQueryParameter("personalid");//个人页ID
 
-            int productId = Integer.parseInt(productid == null ? "0" : productid);
-            int discountId = Integer.parseInt(discountid == null ? "0" : discountid);
-            int storeId = Integer.parseInt(storeid == null ? "0" : storeid);
-            int subjectId = Integer.parseInt(subjectid == null ? "0" : subjectid);
-            int personalId = Integer.parseInt(personalid == null ? "0" : personalid);
-            jumpToShareActivity(productId, discountId, storeId, subjectId, personalId);
+            try {
+                int productId = Integer.parseInt(productid == null ? "0" : productid);
+                int discountId = Integer.parseInt(discountid == null ? "0" : discountid);
+                int storeId = Integer.parseInt(storeid == null ? "0" : storeid);
+                int subjectId = Integer.parseInt(subjectid == null ? "0" : subjectid);
+                int personalId = Integer.parseInt(personalid == null ? "0" : personalid);
+                jumpToShareActivity(productId, discountId, storeId, subjectId, personalId);
+            } catch (NumberFormatException e) {
+                //参数格式不正确，不跳转
+            }
         }
     }
 
@@ -111,12 +115,16 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             String storeid = data.getQueryParameter("storeid");//店铺ID
             String subjectid = data.getQueryParameter("subjectid");//话题ID
             String personalid = data.getQueryParameter("personalid");//个人页ID
-            int productId = Integer.parseInt(productid == null ? "0" : productid);
-            int discountId = Integer.parseInt(discountid == null ? "0" : discountid);
-            int storeId = Integer.parseInt(storeid == null ? "0" : storeid);
-            int subjectId = Integer.parseInt(subjectid == null ? "0" : subjectid);
-            int personalId = Integer.parseInt(personalid == null ? "0" : personalid);
-            jumpToShareActivity(productId, discountId, storeId, subjectId, personalId);
+            try {
+                int productId = Integer.parseInt(productid == null ? "0" : productid);
+                int discountId = Integer.parseInt(discountid == null ? "0" : discountid);
+                int storeId = Integer.parseInt(storeid == null ? "0" : storeid);
+                int subjectId = Integer.parseInt(subjectid == null ? "0" : subjectid);
+                int personalId = Integer.parseInt(personalid == null ? "0" : personalid);
+                jumpToShareActivity(productId, discountId, storeId, subjectId, personalId);
+            } catch (NumberFormatException e) {
+                //参数格式不正确，不跳转
+            }
         }
     }
 
@@ -247,18 +255,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                 if (response.getVersion() != null) {
                     SharedPreferencesHelper.getInstance().setVersionName(context, response.getVersion());
                     String[] newValues = response.getVersion().split("[.]");//获取最新的版本号
-                    StringBuilder sb = new StringBuilder();
-                    for (String newValue : newValues) {
-                        sb.append(newValue);
-                    }
                     String[] currentValues = Utils.getVersionName(context, getPackageName()).split("[.]");//获取当前版本号
-                    StringBuilder sb1 = new StringBuilder();
-                    for (String currentValue : currentValues) {
-                        sb1.append(currentValue);
-                    }
-                    int newVersion_int = Integer.parseInt(sb.toString());
-                    int currentVersion_int = Integer.parseInt(sb1.toString());
-                    if (newVersion_int > currentVersion_int) {
+                    if (isNewerVersion(newValues, currentValues)) {
                         final AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyDialog).create();
                         if (response.getUpdate().equals("0")) {//0表示非强制更新
                             showTwoButtonDialog(context, dialog, "升级\n" + response.getCont(), "取消", "确定", new View.OnClickListener() {
@@ -315,6 +313,17 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
+    }
+
+    private static boolean isNewerVersion(String[] newValues, String[] currentValues) {
+        for (int i = 0; i < Math.max(newValues.length, currentValues.length); i++) {
+            int n = i < newValues.length ? Integer.parseInt(newValues[i]) : 0;
+            int c = i < currentValues.length ? Integer.parseInt(currentValues[i]) : 0;
+            if (n != c) {
+                return n > c;
+            }
+        }
+        return false;
     }
 
     @Override
