@@ -51,6 +51,7 @@ public class MyCollectActivity extends ParentActivity implements View.OnClickLis
         pageNum = 1;//页面数
         isHaveMore = true;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getMyList();
     }
 
@@ -151,6 +152,7 @@ public class MyCollectActivity extends ParentActivity implements View.OnClickLis
                 pageNum = 1;
                 isHaveMore = true;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 getMyList();
                 showToast(context, "取消收藏成功");
             }
