@@ -69,6 +69,7 @@ public class MyListActivity extends ParentActivity implements View.OnClickListen
         pageNum = 1;
         isHaveMore = true;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getMyList();
     }
 
@@ -180,6 +181,7 @@ public class MyListActivity extends ParentActivity implements View.OnClickListen
                 pageNum = 1;
                 isHaveMore = true;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 // hideProgressDialog is not called on success here. The reload shows the dialog
                 // and hides it in its own handlers.
                 getMyList();
