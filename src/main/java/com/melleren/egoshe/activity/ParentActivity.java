@@ -643,7 +643,7 @@ public class ParentActivity extends AppCompatActivity {
         inflate.findViewById(R.id.login_sendCode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler = new Handler() {
+                if (handler == null) handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         if (msg.what == 0) {
@@ -663,6 +663,7 @@ public class ParentActivity extends AppCompatActivity {
                 };
                 if (CheckUtil.checkPhone(ed_phone.getText().toString())) {
                     timer = 60;
+                    handler.removeMessages(0);
                     handler.sendEmptyMessageDelayed(0, 1000);
                     tv_timer.setText(timer + "s");
                     tv_timer.setTextColor(Color.parseColor("#BCBCBC"));
