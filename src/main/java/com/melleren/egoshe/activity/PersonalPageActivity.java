@@ -266,6 +266,7 @@ public class PersonalPageActivity extends ParentActivity implements View.OnClick
             @Override
             public void onInnovationFailure(String error) {
                 super.onInnovationFailure(error);
+                if (pageNum > 1) pageNum--;
                 FailMessage.showFail(context, error);
                 hideProgressDialog();
             }
@@ -273,6 +274,7 @@ public class PersonalPageActivity extends ParentActivity implements View.OnClick
             @Override
             public void onInnovationError(String error) {
                 super.onInnovationError(error);
+                if (pageNum > 1) pageNum--;
                 showToast(context, error);
                 hideProgressDialog();
             }
@@ -280,6 +282,7 @@ public class PersonalPageActivity extends ParentActivity implements View.OnClick
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
+                if (pageNum > 1) pageNum--;
                 showToast(context, "网络不好，请稍后重试");
                 hideProgressDialog();
             }
