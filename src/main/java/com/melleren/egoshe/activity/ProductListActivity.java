@@ -245,12 +245,13 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 	}
 
 	/**
-	 * position is captured when the request is sent, and the row at that index is toggled once the
-	 * server succeeds.
+	 * The row at position is captured when the request is sent, and that same row is toggled once
+	 * the server succeeds.
 	 */
 	private void collectProduct(final int position)
 	{
-		CollectProductClient.request(context, dataList.get(position).getId(), new CollectProductHandler()
+		final GetProductListBean bean = dataList.get(position);
+		CollectProductClient.request(context, bean.getId(), new CollectProductHandler()
 		{
 			@Override
 			public void onRequestSuccess()
@@ -258,14 +259,14 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 				super.onRequestSuccess();
 				// favorites 0 becomes 1 with the count raised by one; any other value becomes 0
 				// with the count lowered by one.
-				if (dataList.get(position).getFavorites() == 0)
+				if (bean.getFavorites() == 0)
 				{
-					dataList.get(position).setFavorites(1);
-					dataList.get(position).setFavoritesCount(dataList.get(position).getFavoritesCount() + 1);
+					bean.setFavorites(1);
+					bean.setFavoritesCount(bean.getFavoritesCount() + 1);
 				} else
 				{
-					dataList.get(position).setFavorites(0);
-					dataList.get(position).setFavoritesCount(dataList.get(position).getFavoritesCount() - 1);
+					bean.setFavorites(0);
+					bean.setFavoritesCount(bean.getFavoritesCount() - 1);
 				}
 				productListAdapter.notifyDataSetChanged();
 			}
@@ -344,6 +345,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 			pageNum = 1;
 		}
 		dataList.clear();
+		productListAdapter.notifyDataSetChanged();
 		getProductList();
 		pageNum = 1;
 	}
@@ -457,6 +459,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 				type = 2;
 				productListAdapter.type = 2;
 				dataList.clear();
+				productListAdapter.notifyDataSetChanged();
 				getProductList();
 				tv_all.setTextSize(18);
 				tv_all.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -475,6 +478,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 				type = 1;
 				productListAdapter.type = 1;
 				dataList.clear();
+				productListAdapter.notifyDataSetChanged();
 				getProductList();
 				tv_all.setTextSize(14);
 				tv_all.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -493,6 +497,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 				type = 0;
 				productListAdapter.type = 0;
 				dataList.clear();
+				productListAdapter.notifyDataSetChanged();
 				getProductList();
 				tv_all.setTextSize(14);
 				tv_all.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
