@@ -458,7 +458,9 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                 }
                 if (endTime - serverTime > 0) {
                     tv_timer.setText(DateUtil.getRebateDetailsTimer(serverTime, endTime));
-                    handler.sendEmptyMessageDelayed(-100,1000);
+                    if (handler != null) {
+                        handler.sendEmptyMessageDelayed(-100,1000);
+                    }
                 }else {
                     tv_timer.setText("活动已结束");
                 }
