@@ -122,6 +122,8 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
     private PullToRefreshListView listView_rebate;
     private PullToRefreshListView listView_shop;
 
+    private boolean keyboardShown;        //键盘是否展开
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The order matters. initData sets context and type, and it uses the views found by
@@ -335,6 +337,7 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
                 //第一页时清空旧数据,之后的页追加
                 if (pageNum == 1) {
                     productList.clear();
+                    productListAdapter.notifyDataSetChanged();
                 }
                 // pageNum advances after every successful response, even an empty page, so the
                 // next load asks for the page after it.
@@ -636,21 +639,23 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
     //收藏或取消收藏商品
     private void collectProduct(final int position) {
         // position is an adapter position, already a productList index, so it has no -1 header
-        // offset. The item is read again by that index when the response arrives.
-        CollectProductClient.request(context, productList.get(position).getId(), new CollectProductHandler() {
+        // offset. The item is taken at request time and that same item is updated when the
+        // response arrives.
+        final GetProductListBean bean = productList.get(position);
+        CollectProductClient.request(context, bean.getId(), new CollectProductHandler() {
             @Override
             public void onRequestSuccess() {
                 super.onRequestSuccess();
                 // The new state comes from the local copy, not the server. 0 becomes 1 and the
                 // count rises by one, for example 0 and 5 become 1 and 6. Any other value becomes
                 // 0 and the count drops by one.
-                if (productList.get(position).getFavorites() == 0) {
-                    productList.get(position).setFavorites(1);
-                    productList.get(position).setFavoritesCount(productList.get(position).getFavoritesCount() + 1);
+                if (bean.getFavorites() == 0) {
+                    bean.setFavorites(1);
+                    bean.setFavoritesCount(bean.getFavoritesCount() + 1);
                     showToast(context, "收藏成功");
                 } else {
-                    productList.get(position).setFavorites(0);
-                    productList.get(position).setFavoritesCount(productList.get(position).getFavoritesCount() - 1);
+                    bean.setFavorites(0);
+                    bean.setFavoritesCount(bean.getFavoritesCount() - 1);
                     showToast(context, "取消收藏成功");
                 }
                 productListAdapter.notifyDataSetChanged();
@@ -817,10 +822,10 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
         // The height of the whole window minus the height of this container is read as the
         // on-screen keyboard's height; more than 300 raw pixels counts as the keyboard being open.
         // For example, a root of 1920 and a container of 1100 give 820, so the screen drops back
-        // to the hint list and paging restarts at page 1. This runs on every layout pass, so any
-        // layout while the keyboard is up resets it again.
+        // to the hint list and paging restarts at page 1. It acts only when the keyboard goes from
+        // closed to open, so later layouts while it stays up keep the current view.
         int heightDiff = popupView.getRootView().getHeight() - popupView.getHeight();
-        if (heightDiff > 300){
+        if (heightDiff > 300 && !keyboardShown){
             pageNum = 1;
             tv_title.setText("搜索");
             listView_hint.setVisibility(View.VISIBLE);
@@ -829,6 +834,7 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
             listView_shop.setVisibility(View.INVISIBLE);
             search_none.setVisibility(View.INVISIBLE);
         }
+        keyboardShown = heightDiff > 300;
     }
 
     @Override
@@ -868,16 +874,14 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // A pull from the top restarts at page 1 and empties the current list before the request,
-        // so the response replaces the list rather than adding to it. A type 3 refresh is never
+        // A pull from the top restarts at page 1, so a successful response replaces the list
+        // rather than adding to it. A type 3 refresh is never
         // reached because the shop list's mode is DISABLED.
         pageNum = 1;
         getRefreshText();
         if (type == 1) {
-            productList.clear();
             getProductList();
         } else if (type == 2) {
-            rebateList.clear();
             getRebateList();
         }
     }
