@@ -80,6 +80,7 @@ public class SelectPictureActivity extends ParentActivity
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        adapter = null;
     }
 
     private void initView() {
@@ -135,9 +136,12 @@ public class SelectPictureActivity extends ParentActivity
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            // getImageList sends what 1 once its thread has filled dataList. The grid is then
-            // refreshed and the dialog hidden on the main thread.
-            if (message.what == 1) {
+            // getImageList sends what 1 once its thread has read the images. They are added to
+            // dataList, the grid is refreshed and the dialog hidden on the main thread.
+            if (message.what == 1 && adapter != null) {
+                if (message.obj != null) {
+                    dataList.addAll((List<PictureBean>) message.obj);
+                }
                 adapter.notifyDataSetChanged();
                 hideProgressDialog();
             }
@@ -158,8 +162,10 @@ public class SelectPictureActivity extends ParentActivity
                     ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
                     Cursor cursor = contentResolver.query(uri, null, null, null, null);
                     if (cursor == null) {
+                        handler.sendEmptyMessage(1);
                         return;
                     }
+                    final List<PictureBean> list = new ArrayList<>();
 
                     // On an empty cursor moveToFirst leaves isAfterLast true, so the loop body
                     // never runs.
@@ -171,7 +177,7 @@ public class SelectPictureActivity extends ParentActivity
                         PictureBean bean = new PictureBean();
                         bean.setImageId(imageId);
                         bean.setImagePath(imagePath);
-                        dataList.add(bean);
+                        list.add(bean);
 
                         cursor.moveToNext();
                     }
@@ -179,14 +185,15 @@ public class SelectPictureActivity extends ParentActivity
                     cursor.close();
                     // Reversed, so the grid shows rows in the opposite order to the one the query
                     // returned.
-                    Collections.reverse(dataList);
-                    handler.sendEmptyMessage(1);
+                    Collections.reverse(list);
+                    handler.obtainMessage(1, list).sendToTarget();
                 } else {
                     // Toast 只能在主线程显示
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(context, "未检测到您的SD卡", Toast.LENGTH_SHORT).show();
+                            hideProgressDialog();
                         }
                     });
                 }
@@ -227,7 +234,7 @@ public class SelectPictureActivity extends ParentActivity
 
         if (adapter.imageCount == 0) {
             textView_preview.setTextColor(Color.parseColor("#999999"));
-            textView_commit.setTextColor(Color.parseColor("#6abcf5"));
+            textView_commit.setTextColor(Color.parseColor("#88DCB236"));
             textView_count.setVisibility(View.GONE);
         } else {
             textView_preview.setTextColor(Color.BLACK);
