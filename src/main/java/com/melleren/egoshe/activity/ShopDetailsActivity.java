@@ -436,6 +436,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onInnovationFailure(String exceptionMessage) {
                 super.onInnovationFailure(exceptionMessage);
+                newPageNum--;
                 FailMessage.showFail(context, exceptionMessage);
                 hideProgressDialog();
             }
@@ -443,6 +444,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onInnovationError(String throwMessage) {
                 super.onInnovationError(throwMessage);
+                newPageNum--;
                 showToast(context, throwMessage);
                 hideProgressDialog();
             }
@@ -451,6 +453,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
                 showToast(context, "网络不好，请稍后重试");
+                newPageNum--;
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
@@ -466,12 +469,14 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onRequestSuccess(GetRelevantHotProductResponse handlerResponse) {
                 super.onRequestSuccess(handlerResponse);
-                // Shows listView_bottom whenever a non-empty page arrives, whichever tab is
+                // Shows listView_bottom when a non-empty page arrives while the hot tab is
                 // selected.
                 if (handlerResponse.getBeans().length > 0) {
                     Collections.addAll(hotProductBeans, handlerResponse.getBeans());
-                    listView_bottom.setVisibility(View.VISIBLE);
-                    product_none.setVisibility(View.GONE);
+                    if (type == 2) {
+                        listView_bottom.setVisibility(View.VISIBLE);
+                        product_none.setVisibility(View.GONE);
+                    }
                     hotProductAdapter.notifyDataSetChanged();
                 } else if (hotProductBeans.size() != 0 && hotProductBeans.size() >= 10) {
                     showToast(context, "没有更多数据了!");
@@ -481,6 +486,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onInnovationFailure(String exceptionMessage) {
                 super.onInnovationFailure(exceptionMessage);
+                hotPageNum--;
                 FailMessage.showFail(context, exceptionMessage);
                 hideProgressDialog();
             }
@@ -488,6 +494,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onInnovationError(String throwMessage) {
                 super.onInnovationError(throwMessage);
+                hotPageNum--;
                 showToast(context, throwMessage);
                 hideProgressDialog();
             }
@@ -496,6 +503,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
                 showToast(context, "网络不好，请稍后重试");
+                hotPageNum--;
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
@@ -516,6 +524,10 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
                 if (handlerResponse.getBeans().length > 0) {
                     Collections.addAll(discoveryList, handlerResponse.getBeans());
                     homePageDiscoveryAdapter.notifyItemRangeInserted(curSize, discoveryList.size() - curSize);
+                    if (type == 3) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        product_none.setVisibility(View.GONE);
+                    }
                 } else if (discoveryList.size() != 0 && discoveryList.size() >= 10) {
                     showToast(context, "没有更多数据了!");
                 }
@@ -527,6 +539,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onInnovationFailure(String exceptionMessage) {
                 super.onInnovationFailure(exceptionMessage);
+                discoveryPageNum--;
                 FailMessage.showFail(context, exceptionMessage);
                 hideProgressDialog();
             }
@@ -534,6 +547,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             @Override
             public void onInnovationError(String throwMessage) {
                 super.onInnovationError(throwMessage);
+                discoveryPageNum--;
                 showToast(context, throwMessage);
                 hideProgressDialog();
             }
@@ -542,6 +556,7 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
                 showToast(context, "网络不好，请稍后重试");
+                discoveryPageNum--;
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
@@ -824,8 +839,8 @@ public class ShopDetailsActivity extends ParentActivity implements View.OnClickL
     }
 
     /**
-     * Each tab pages with its own counter. The counter is advanced before the request and stays
-     * advanced if the request fails.
+     * Each tab pages with its own counter. The counter is advanced before the request and is
+     * stepped back if the request fails.
      */
     @Override
     public void onScrolledToBottom() {
