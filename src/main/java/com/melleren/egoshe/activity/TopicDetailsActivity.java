@@ -844,6 +844,8 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
                     // A new top-level comment goes to the front, which shifts every index by one,
                     // so all reply adapters are rebuilt rather than a single one inserted.
                     commentList.add(0, newComment);
+                    // The shown count rises by one; a reply leaves it unchanged.
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) + 1));
                     detailsAdapter.adapters.clear();
                     for (int i = 0; i < commentList.size(); i++) {
                         List<ChildCommentListBean> childBeans = new ArrayList<>();
@@ -868,8 +870,6 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
                         }
                     });
                 }
-                // Shows the number of top-level comments currently held in commentList.
-                comment_commentCount.setText(String.valueOf(commentList.size()));
                 comment_show.setVisibility(View.VISIBLE);
                 comment_edit.setVisibility(View.GONE);
                 // Returns the bar to its default top-level state after a send.
@@ -990,7 +990,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
                         TopicReplyAdapter replyAdapter = new TopicReplyAdapter(context, childBeans);
                         detailsAdapter.adapters.add(replyAdapter);
                     }
-                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) - 1));
                     detailsAdapter.notifyDataSetChanged();
                 }
                 hideProgressDialog();
@@ -1201,7 +1201,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
                 // it: the entry goes.
                 if (serializable == null) {
                     commentList.remove(commentPosition);
-                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) - 1));
                 } else {
                     commentList.set(commentPosition, serializable);
                 }

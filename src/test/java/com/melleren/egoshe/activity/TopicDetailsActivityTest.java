@@ -152,7 +152,7 @@ public class TopicDetailsActivityTest extends TopicScreens {
         a.findViewById(R.id.comment_click).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.comment_edit).getVisibility());
         send("不错");
-        waitText(a, R.id.comment_comment_count, "2");
+        waitText(a, R.id.comment_comment_count, "4");
         Map<String, String> sent = request("doSubjectComments").fields;
         assertEquals("5", sent.get("bizId"));
         assertEquals("0", sent.get("parentId"));
@@ -208,7 +208,7 @@ public class TopicDetailsActivityTest extends TopicScreens {
         assertEquals("12", request("delMyComment").fields.get("commentId"));
         assertEquals("", request("delMyComment").fields.get("delType"));
         row(0).findViewById(R.id.item_delete).performClick();
-        waitText(a, R.id.comment_comment_count, "0");
+        waitText(a, R.id.comment_comment_count, "2");
         assertEquals("11", request("delMyComment").fields.get("commentId"));
         assertEquals("main", request("delMyComment").fields.get("delType"));
         assertEquals(0, comments().getAdapter().getCount());
