@@ -68,6 +68,11 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
     private boolean isSearch;
     private String shopName;
     private SearchTopicShopResponse topicShopResponse;
+    /**
+     * Counts how often the search box has been cleared, so that a search answer that arrives
+     * after a clear is dropped.
+     */
+    private int searchGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,10 +215,14 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
      */
     private void getSearchList() {
         shopName = editTextWithDel.getText().toString();
+        final int generation = searchGeneration;
         SearchTopicShopClient.request(context, "120100", shopName, new SearchTopicShopHandler() {
             @Override
             public void onRequestSuccess(SearchTopicShopResponse response, long requestCode) {
                 super.onRequestSuccess(response, requestCode);
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // Kept so that left-row clicks in search mode can fill the right list without
                 // another request.
                 topicShopResponse = response;
@@ -354,6 +363,7 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
         // runs on the search button or an editor action.
         if (s != null && s.toString().equals("")) {
             isSearch = false;
+            searchGeneration++;
             getLeftList();
         }
     }
