@@ -78,6 +78,7 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
         outState.putSerializable("imageList", (Serializable) dataList);
         outState.putLong("shopId", shopId);
         outState.putString("photoPath", photoPath);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -109,6 +110,7 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
             dataList = (List<ReleaseImageBean>) savedInstanceState.getSerializable("imageList");
             shopId = savedInstanceState.getLong("shopId", 0);
             photoPath = savedInstanceState.getString("photoPath", "");
+            imageUri = savedInstanceState.getParcelable("imageUri");
         }
         adapter = new TopicPictureAdapter(context, dataList);
         adapter.setOnTopicListener(this);
@@ -293,7 +295,13 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 0:
-                showSelectLogoDialog(9 - dataList.size());
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
+                    showSelectLogoDialog(9 - dataList.size());
+                }
                 break;
             default:
                 break;
