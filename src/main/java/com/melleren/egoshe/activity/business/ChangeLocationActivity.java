@@ -98,8 +98,14 @@ public class ChangeLocationActivity extends ParentActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.changeLocation_save:
-                double lng = Double.parseDouble(editText_lng.getText().toString());
-                double lat = Double.parseDouble(editText_lat.getText().toString());
+                double lng, lat;
+                try {
+                    lng = Double.parseDouble(editText_lng.getText().toString());
+                    lat = Double.parseDouble(editText_lat.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast(context, "请输入正确的经纬度");
+                    break;
+                }
                 // The check runs on the parsed double printed back, not on the typed text.
                 // "116.40" becomes "116.4" and "116" becomes "116.0", so trailing zeros do not
                 // count. A minus sign counts toward the part before the point, so "-120.5" gives

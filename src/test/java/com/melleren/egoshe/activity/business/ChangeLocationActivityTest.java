@@ -35,12 +35,14 @@ public class ChangeLocationActivityTest extends ShopTest {
     }
 
     @Test
-    public void tooManyDigitsAreRefused() throws Exception {
+    public void tooManyDigitsAndAnEmptyFieldAreRefused() throws Exception {
         ChangeLocationActivity activity = fromShopTab(R.id.tv_shopMange_location, ChangeLocationActivity.class);
         save(activity, "1170.2", "39.13");
         assertEquals("小数点前最多输入三位数", ShadowToast.getTextOfLatestToast());
         save(activity, "117.2", "39.125");
         assertEquals("小数点后最多输入俩位数", ShadowToast.getTextOfLatestToast());
+        save(activity, "", "39.13");
+        assertEquals("请输入正确的经纬度", ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(backend.last("/updateLatLng"));
     }
