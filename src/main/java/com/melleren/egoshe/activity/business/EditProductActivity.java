@@ -188,7 +188,8 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
         }
         if (id == 0) {//新建商品
             tv_title.setText("新建商品");
-            productInfoBean = new GetProductInfoBean();
+            if (productInfoBean == null)
+                productInfoBean = new GetProductInfoBean();
             adapter = new ShopUploadAdapter(context, productInfoBean);
             adapter.type = 1;
             adapter.setOnShopMangeListener(this);
@@ -257,7 +258,9 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
         String managerId = SharedPreferencesHelper.getInstance().getShopManagerId(context);
         String productTitle = ed_title.getText().toString();
         String productInfo = ed_info.getText().toString();
-        if (productTitle.equals("")) {
+        if (productInfoBean == null) {
+            showToast(context, "网络不好，请稍后重试");
+        } else if (productTitle.equals("")) {
             showToast(context, "请输入商品标题");
         } else if (productInfoBean.getImgPath() == null || productInfoBean.getImgPath().equals("")) {
             showToast(context, "请添加商品主图");
@@ -267,6 +270,10 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
             showToast(context, "请输入商品原价");
         } else {
             setImageBeans();
+            if (bigImg == null || smallImgs == null) {
+                showToast(context, "图片读取失败，请重新选择图片");
+                return;
+            }
             double price = Double.parseDouble(ed_price.getText().toString());
             double originalPrice = 0;
             if (productInfoBean.getDiscountId() != 0)
@@ -364,6 +371,7 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
                 String imgBase64 = Utils.bitmapToBase64(bitmap, 50);
                 bigImg.setFileData(imgBase64);
             } else {
+                bigImg = null;
                 return;
             }
         }
@@ -383,6 +391,7 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
                     String imgBase64 = Utils.bitmapToBase64(bitmap2, 50);
                     bean.setFileData(imgBase64);
                 } else {
+                    smallImgs = null;
                     return;
                 }
             }
@@ -464,6 +473,7 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(context, "无法打开相机，请稍后重试");
         }
     }
 
