@@ -306,7 +306,9 @@ public class EditRebateActivity extends ParentActivity implements View.OnClickLi
         String star = tv_start.getText().toString() + " 00:00:00";
         String end = tv_end.getText().toString() + " 23:59:59";
 
-        if (title.equals("")) {
+        if (rebateInfoBean == null) {
+            showToast(context, "网络不好，请稍后重试");
+        } else if (title.equals("")) {
             showToast(context, "请输入折扣标题");
         } else if (rebateInfoBean.getImgPath() == null || rebateInfoBean.getImgPath().equals("")) {
             showToast(context, "请添加折扣主图");
@@ -321,6 +323,11 @@ public class EditRebateActivity extends ParentActivity implements View.OnClickLi
         } else {
 
             setImageBeans();
+
+            if (bigImg == null || smallImgs == null) {
+                showToast(context, "图片读取失败，请重新选择图片");
+                return;
+            }
 
             if (id != 0) {
                 //编辑
@@ -425,6 +432,7 @@ public class EditRebateActivity extends ParentActivity implements View.OnClickLi
         } else {
             Bitmap bitmap = ImageLoader.getInstance().loadImageSync("file:///" + rebateInfoBean.getImgPath());
             if (bitmap == null) {
+                bigImg = null;
                 return;
             }
 
@@ -443,6 +451,7 @@ public class EditRebateActivity extends ParentActivity implements View.OnClickLi
             } else {
                 Bitmap bitmap1 = ImageLoader.getInstance().loadImageSync("file:///" + images[i]);
                 if (bitmap1 == null) {
+                    smallImgs = null;
                     return;
                 }
 
@@ -534,6 +543,7 @@ public class EditRebateActivity extends ParentActivity implements View.OnClickLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(context, "无法打开相机，请稍后重试");
         }
     }
 
