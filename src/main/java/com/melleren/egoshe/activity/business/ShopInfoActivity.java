@@ -377,13 +377,14 @@ public class ShopInfoActivity
             }
         } else {
             showToast(context, "您手机内存不足,请清理内存空间!");
+            return;
         }
         uploadShopLogo(Utils.bitmapToBase64(bitmap, 80));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6) {
+        if (requestCode == 6 && resultCode == RESULT_OK) {
             insertPhoto();
         }
     }
