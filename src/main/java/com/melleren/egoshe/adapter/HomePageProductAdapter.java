@@ -64,6 +64,9 @@ public class HomePageProductAdapter extends BaseAdapter {
                     .fallback(R.drawable.icon_default_logo_long)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(viewHolder.item_logo);
+        } else {
+            Glide.with(context).clear(viewHolder.item_logo);
+            viewHolder.item_logo.setImageResource(R.drawable.icon_default_logo_long);
         }
         // item_view is hidden only on the first row. It is set back to visible on every other row
         // so recycled views regain it.
