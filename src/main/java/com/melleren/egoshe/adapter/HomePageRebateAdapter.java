@@ -64,6 +64,9 @@ public class HomePageRebateAdapter extends BaseAdapter {
                     .fallback(R.drawable.icon_default_logo_long)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(viewHolder.item_logo);
+        } else {
+            Glide.with(context).clear(viewHolder.item_logo);
+            viewHolder.item_logo.setImageResource(R.drawable.icon_default_logo_long);
         }
         // Only position 0 hides item_view. The else branch restores it on recycled rows.
         if (position == 0) {
