@@ -58,14 +58,16 @@ public class MessageAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         MessageListBean messageListBean = dataList.get(position);
-        // Only types 1 and 3 set the icon and the type label. Any other type leaves both
-        // unchanged.
+        // Only types 1 and 3 set the icon and the type label. Any other type clears both.
         if (messageListBean.getType() == 1) {
             viewHolder.item_logo.setImageResource(R.drawable.icon_system_message);
             viewHolder.item_type.setText("系统消息");
         } else if (messageListBean.getType() == 3) {
             viewHolder.item_logo.setImageResource(R.drawable.icon_platform_message);
             viewHolder.item_type.setText("平台公告");
+        } else {
+            viewHolder.item_logo.setImageDrawable(null);
+            viewHolder.item_type.setText("");
         }
         // Content and date are written for every type, whichever branch ran above.
         viewHolder.item_message.setText(messageListBean.getCont());
