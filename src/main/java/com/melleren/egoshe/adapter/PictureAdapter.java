@@ -81,6 +81,12 @@ public class PictureAdapter extends BaseAdapter {
                 holder.item_selected.setChecked(true);
                 holder.item_mask.setVisibility(View.GONE);
                 holder.item_picture.setEnabled(true);
+                holder.item_picture.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        pictureSelectedListener.onPictureChanged(position, !bean.isSelected());
+                    }
+                });
             } else {
                 holder.item_selected.setChecked(false);
                 holder.item_mask.setVisibility(View.VISIBLE);
