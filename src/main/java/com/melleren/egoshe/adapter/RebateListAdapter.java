@@ -76,12 +76,14 @@ public class RebateListAdapter extends BaseAdapter {
         // Image count followed by the suffix, so 5 shows as "5图".
         holder.item_count.setText(bean.getImgCount() + "图");
         holder.item_name.setText(bean.getDiscountInfo());
-        // Only types 1 and 2 set this tag; any other type keeps whatever text the recycled row
+        // Only types 1 and 2 get a category tag; any other type clears the text the recycled row
         // had.
         if (bean.getDiscountType() == 1) {
             holder.item_tag_01.setText("# " + "折扣类");
         } else if (bean.getDiscountType() == 2) {
             holder.item_tag_01.setText("# " + "满减类");
+        } else {
+            holder.item_tag_01.setText("");
         }
         holder.item_tag_02.setText("# " + bean.getStoresName());
         return convertView;
