@@ -64,6 +64,7 @@ public class DiscoveryFragment extends ParentFragment
     private List<GetTopicListBean> dataList;
     private boolean isHaveMore;
     private int pageNum = 1;
+    private boolean isLoading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class DiscoveryFragment extends ParentFragment
                 // back empty (isHaveMore false) and is skipped while the list is empty.
                 if (isHaveMore && recyclerView.computeVerticalScrollExtent()
                         + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange()
-                        && dataList.size() != 0) {
+                        && dataList.size() != 0 && !isLoading) {
                     pageNum++;
                     getTopicList();
                 }
@@ -165,6 +166,7 @@ public class DiscoveryFragment extends ParentFragment
 
     private void getTopicList() {
         // Requests pages of 10, filtered by the current search text, starting at pageNum.
+        isLoading = true;
         GetTopicListClient.request(getActivity(), "120100", null,
                 editTextWithDel.getText().toString(), pageNum, 10, new GetTopicListHandler() {
                     @Override
@@ -191,6 +193,7 @@ public class DiscoveryFragment extends ParentFragment
                             }
                         }
                         refreshLayout.setRefreshing(false);
+                        isLoading = false;
                         hideProgressDialog();
                     }
 
@@ -198,6 +201,8 @@ public class DiscoveryFragment extends ParentFragment
                     public void onInnovationFailure(String message) {
                         super.onInnovationFailure(message);
                         FailMessage.showFail(getActivity(), message);
+                        refreshLayout.setRefreshing(false);
+                        isLoading = false;
                         hideProgressDialog();
                     }
 
@@ -205,6 +210,8 @@ public class DiscoveryFragment extends ParentFragment
                     public void onInnovationError(String message) {
                         super.onInnovationError(message);
                         showToast(getActivity(), message);
+                        refreshLayout.setRefreshing(false);
+                        isLoading = false;
                         hideProgressDialog();
                     }
 
@@ -212,6 +219,8 @@ public class DiscoveryFragment extends ParentFragment
                     public void onInnovationExceptionFinish() {
                         super.onInnovationExceptionFinish();
                         showToast(getActivity(), "网络不好，请稍后重试");
+                        refreshLayout.setRefreshing(false);
+                        isLoading = false;
                         hideProgressDialog();
                     }
                 }, TestOrNot.isTest);
@@ -290,6 +299,7 @@ public class DiscoveryFragment extends ParentFragment
         // -1. pageNum is then set back to 1, so the next bottom-of-list load asks for page 2.
         pageNum = -1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getTopicList();
         pageNum = 1;
     }
@@ -312,6 +322,7 @@ public class DiscoveryFragment extends ParentFragment
             if (s.toString().equals("")) {
                 pageNum = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 getTopicList();
             }
         }
@@ -322,6 +333,7 @@ public class DiscoveryFragment extends ParentFragment
         closeSoftInput();
         pageNum = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getTopicList();
         return true;
     }
@@ -379,6 +391,9 @@ public class DiscoveryFragment extends ParentFragment
      * 注册Receiver
      */
     private void registerBroadcastReceiver() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new HintBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.update.discovery.data");
