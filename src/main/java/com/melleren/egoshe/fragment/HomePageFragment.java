@@ -545,6 +545,9 @@ public class HomePageFragment extends ParentFragment implements View.OnClickList
     //-------------------------------
     private void registerBroadcastReceiver() {
         //监听广播接受者
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new HintBroadcastReceiver();
         //准备一个能和接受者匹配的意图过滤器
         IntentFilter intentFilter = new IntentFilter();
