@@ -46,7 +46,9 @@ public class MessageFragment extends ParentFragment {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         initView(view);
         initData();
-        registerBroadcastReceiver();
+        if (receiver == null) {
+            registerBroadcastReceiver();
+        }
         return view;
     }
 
