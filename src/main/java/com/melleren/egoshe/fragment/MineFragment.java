@@ -110,6 +110,10 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onRequestSuccess(GetPersonalPageInfoResponse responseObj, long requestSendTime) {
                 super.onRequestSuccess(responseObj, requestSendTime);
+                if (getActivity() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 // A null avatar URL shows the default logo through fallback, and a failed load
                 // shows it through error. RESOURCE caches the decoded, transformed image rather
                 // than the source bytes.
@@ -137,6 +141,10 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onInnovationFailure(String message) {
                 super.onInnovationFailure(message);
+                if (getActivity() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 FailMessage.showFail(getActivity(),message);
                 hideProgressDialog();
             }
@@ -144,6 +152,10 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onInnovationError(String message) {
                 super.onInnovationError(message);
+                if (getActivity() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 showToast(getActivity(),message);
                 hideProgressDialog();
             }
@@ -151,6 +163,10 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
+                if (getActivity() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 showToast(getActivity(),"网络不好，请稍后重试");
                 hideProgressDialog();
             }
@@ -247,6 +263,9 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
      * released in onDestroy.
      */
     private void registerBroadcastReceiver(){
+        if (receiver != null) {
+            return;
+        }
         receiver=new HintBroadcastReceiver();
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("action.update.login.data");
