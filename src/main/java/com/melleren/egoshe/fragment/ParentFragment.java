@@ -177,31 +177,32 @@ public class ParentFragment extends Fragment {
     private void getPhoneCode(String phone) {
         // Requests an SMS code. No progress dialog is shown for this request; the failure paths
         // still call hideProgressDialog, which does nothing when none is showing.
+        final Context appContext = getActivity().getApplicationContext();
         GetPhoneCodeClient.request(getActivity(), phone, new GetPhoneCodeHandler() {
             @Override
             public void onRequestSuccess() {
                 super.onRequestSuccess();
-                showToast(getActivity(), "验证码已发送");
+                showToast(appContext, "验证码已发送");
             }
 
             @Override
             public void onInnovationFailure(String message) {
                 super.onInnovationFailure(message);
-                showToast(getActivity(), "验证码发送失败，请稍后重试");
+                showToast(appContext, "验证码发送失败，请稍后重试");
                 hideProgressDialog();
             }
 
             @Override
             public void onInnovationError(String message) {
                 super.onInnovationError(message);
-                showToast(getActivity(), message);
+                showToast(appContext, message);
                 hideProgressDialog();
             }
 
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
-                showToast(getActivity(), "网络不好，请稍后重试");
+                showToast(appContext, "网络不好，请稍后重试");
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
@@ -214,13 +215,14 @@ public class ParentFragment extends Fragment {
         // Shows the progress dialog with no label until a callback hides it. On success the login
         // flag and token are stored before the popup is dismissed.
         showProgressDialog(getActivity(), "");
+        final Context appContext = getActivity().getApplicationContext();
         LoginClient.request(getActivity(), phone, code, new LoginHandler() {
             @Override
             public void onRequestSuccess(LoginResponse response) {
                 super.onRequestSuccess(response);
-                SharedPreferencesHelper.getInstance().setLoginState(getActivity(), true);
-                SharedPreferencesHelper.getInstance().setToken(getActivity(), response.getToken());
-                getActivity().sendBroadcast(new Intent("action.update.login.data"));
+                SharedPreferencesHelper.getInstance().setLoginState(appContext, true);
+                SharedPreferencesHelper.getInstance().setToken(appContext, response.getToken());
+                appContext.sendBroadcast(new Intent("action.update.login.data"));
                 popupWindow.dismiss();
                 hideProgressDialog();
             }
@@ -228,21 +230,21 @@ public class ParentFragment extends Fragment {
             @Override
             public void onInnovationFailure(String message) {
                 super.onInnovationFailure(message);
-                FailMessage.showFail(getActivity(), message);
+                FailMessage.showFail(appContext, message);
                 hideProgressDialog();
             }
 
             @Override
             public void onInnovationError(String message) {
                 super.onInnovationError(message);
-                showToast(getActivity(), message);
+                showToast(appContext, message);
                 hideProgressDialog();
             }
 
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
-                showToast(getActivity(), "网络不好，请稍后重试");
+                showToast(appContext, "网络不好，请稍后重试");
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
