@@ -106,6 +106,7 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
         showProgressDialog(getActivity(), "");
         // Fetches page pageNum, 10 rows, filtered by the current search text. Results are
         // appended, so a fresh search must set pageNum to 1 and clear dataList first.
+        final int requestedPage = pageNum;
         GetShopProductListClient.request(getActivity(), SharedPreferencesHelper.getInstance().getShopManagerId(getActivity()), pageNum, 10, editTextWithDel.getText().toString(), new GetShopProductListHandler() {
             @Override
             public void onRequestSuccess(GetShopProductListResponse getShopProductListResponse) {
@@ -131,6 +132,7 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
             @Override
             public void onInnovationFailure(String response) {
                 super.onInnovationFailure(response);
+                rollBackPage(requestedPage);
                 FailMessage.showFail(getActivity(), response);
                 hideProgressDialog();
             }
@@ -138,6 +140,7 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
             @Override
             public void onInnovationError(String error) {
                 super.onInnovationError(error);
+                rollBackPage(requestedPage);
                 showToast(getActivity(), error);
                 hideProgressDialog();
             }
@@ -145,10 +148,17 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
+                rollBackPage(requestedPage);
                 showToast(getActivity(), "网络不好，请稍后重试");
                 hideProgressDialog();
             }
         }, TestOrNot.isTest);
+    }
+
+    private void rollBackPage(int requestedPage) {
+        if (requestedPage > 1 && pageNum == requestedPage) {
+            pageNum = requestedPage - 1;
+        }
     }
 
     private void onLineProduct() {
@@ -264,8 +274,12 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         closeSoftInput();
-        // Any editor action starts a new search from page 1. It returns true for every actionId.
+        // Any editor action other than a key release starts a new search from page 1. It returns
+        // true for every actionId.
         pageNum = 1;
         dataList.clear();
         getProductList();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -102,6 +103,13 @@ public class MyShopActivityTest extends ShopTest {
         assertEquals("1", request(tab.path).fields.get("pageNum"));
         assertEquals("五折", request(tab.path).fields.get(tab.nameKey));
         assertEquals("五折", name(list, 0));
+
+        backend.clear();
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        settle();
+        assertEquals(1, backend.requests().size());
+        assertEquals(1, list.getCount());
     }
 
     private PopupWindow longPress(ListView list, int position) {
