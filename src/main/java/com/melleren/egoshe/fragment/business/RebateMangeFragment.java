@@ -139,6 +139,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
                     // An empty page after earlier data means the end of the list and only shows a
                     // toast. An empty first result hides the list and shows the empty hint.
                     if (dataList.size()!=0){
+                        pageNum--;
                         showToast(getActivity(),"没有更多数据了!");
                     }else {
                         listView.setVisibility(View.GONE);
@@ -290,6 +291,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
         // A new search starts from page 1 on an empty list, since getRebateList only appends.
         pageNum=1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getRebateList();
         return true;
     }
