@@ -221,20 +221,22 @@ public class ShopMangeFragment extends ParentFragment implements View.OnClickLis
         // The name is appended with a separator, so dirPath must not already end in one.
         String filePath = fileFolder + File.separator + fileName;
         try {
-            FileOutputStream fos = new FileOutputStream(filePath);
-            // JPEG at quality 100; any transparent pixels in the bitmap cannot be stored in this
-            // format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                // JPEG at quality 100; any transparent pixels in the bitmap cannot be stored in this
+                // format.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            fos.flush();
-            fos.close();
+                fos.flush();
+            }
             Uri uri = Uri.fromFile(new File(filePath));
             // Asks the media scanner to index the new file so it shows up in the gallery.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             getActivity().sendBroadcast(intent);
+            Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -244,7 +246,6 @@ public class ShopMangeFragment extends ParentFragment implements View.OnClickLis
                 Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DCIM" + File.separator + "易购社分享截图",
                 System.currentTimeMillis() + ".jpg"
         );
-        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
     }
 
     private void shareToCircle() {
