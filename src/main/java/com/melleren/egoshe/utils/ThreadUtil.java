@@ -14,7 +14,7 @@ public class ThreadUtil {
     /**
      * A single fixed pool of 10 threads. Tasks beyond 10 wait in its queue.
      */
-    private static ExecutorService getPoolInstance() {
+    private static synchronized ExecutorService getPoolInstance() {
         if (pool == null)
             pool = Executors.newFixedThreadPool(10);
         return pool;
