@@ -325,9 +325,9 @@ public class Utils {
 
         float num = 1;
 
-        // Only the longer side is capped at 1024. A square image (w == h) is never scaled,
-        // whatever its size.
-        if (w > h && w > MAX_Width)
+        // Only the longer side is capped at 1024. A square image (w == h) is capped by its
+        // width.
+        if (w >= h && w > MAX_Width)
             num = w / MAX_Width;
         else if (w < h && h > MAX_Height)
             num = h / MAX_Height;
@@ -338,9 +338,13 @@ public class Utils {
         // inSampleSize 2, and the result is scaled to 1024x682.
         newOpts.inSampleSize = (int) num2;
 
-        Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(originalPictureFilePath, newOpts),
+        Bitmap decoded = BitmapFactory.decodeFile(originalPictureFilePath, newOpts);
+        if (decoded == null) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createScaledBitmap(decoded,
                 (int) (w / num2), (int) (h / num2), true);
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(compressedPictureFilePath);
             if (bitmap != null) {
@@ -348,6 +352,14 @@ public class Utils {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
