@@ -125,11 +125,15 @@ public class WXEntryActivity extends ParentActivity implements IWXAPIEventHandle
                                             bindingWechat(unionId,openId,nickName,avatarURL);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            showToast(context,"微信授权失败");
+                                            WXEntryActivity.this.finish();
                                         }
                                     }
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToast(context,"微信授权失败");
+                                WXEntryActivity.this.finish();
                             }
                         }
                     });
