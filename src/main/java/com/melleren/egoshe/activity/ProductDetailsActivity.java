@@ -724,6 +724,8 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                     // by one. So the reply adapters are rebuilt for the whole list rather than one
                     // adapter being inserted.
                     commentList.add(0, bean);
+                    // The shown count rises by one; a reply leaves it unchanged.
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) + 1));
                     detailsAdapter.adapters.clear();
                     for(int i=0; i<commentList.size(); i++)
                     {
@@ -753,9 +755,6 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                         }
                     });
                 }
-                // Counts only the top-level comments in commentList, so a new reply leaves the
-                // number unchanged.
-                comment_commentCount.setText(String.valueOf(commentList.size()));
                 comment_show.setVisibility(View.VISIBLE);
                 comment_edit.setVisibility(View.GONE);
                 comment_editText.setText("");
@@ -894,7 +893,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                         TopicReplyAdapter adapter = new TopicReplyAdapter(context, childList);
                         detailsAdapter.adapters.add(adapter);
                     }
-                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) - 1));
                     detailsAdapter.notifyDataSetChanged();
                 }
                 hideProgressDialog();
@@ -1181,7 +1180,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
                 if(bean == null)
                 {
                     commentList.remove(commentPosition);
-                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) - 1));
                 }
                 else
                 {

@@ -809,6 +809,8 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                             bean.setCreateTimeStr(response.getBean().getCreateTimeStr());
                             bean.setIsCurrent(response.getBean().getIsCurrent());
                             commentList.add(0, bean);
+                            // The shown count rises by one; a reply leaves it unchanged.
+                            comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) + 1));
 
                             detailsAdapter.adapters.clear();
                             for (int i = 0; i < commentList.size(); i++) {
@@ -840,9 +842,6 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                             });
                         }
 
-                        // Shows the number of top-level comments now loaded, not the total from
-                        // the details response.
-                        comment_commentCount.setText(String.valueOf(commentList.size()));
                         comment_show.setVisibility(View.VISIBLE);
                         comment_edit.setVisibility(View.GONE);
                         comment_editText.setText("");
@@ -968,7 +967,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                         TopicReplyAdapter replyAdapter = new TopicReplyAdapter(context, dataList);
                         detailsAdapter.adapters.add(replyAdapter);
                     }
-                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) - 1));
                     detailsAdapter.notifyDataSetChanged();
                 }
                 hideProgressDialog();
@@ -1126,7 +1125,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                 // the comment: the entry goes.
                 if (commentListBean == null) {
                     commentList.remove(commentPosition);
-                    comment_commentCount.setText(String.valueOf(commentList.size()));
+                    comment_commentCount.setText(String.valueOf(Integer.parseInt(comment_commentCount.getText().toString()) - 1));
                 } else {
                     commentList.set(commentPosition, commentListBean);
                 }

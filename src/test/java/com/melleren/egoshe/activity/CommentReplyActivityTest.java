@@ -119,7 +119,7 @@ public class CommentReplyActivityTest extends DetailsTesting {
         assertTrue(screen.isFinishing());
         shadowOf(product).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(0, ((ListView) product.findViewById(R.id.productDetails_listView)).getCount());
-        assertEquals("0", text(product, R.id.comment_comment_count));
+        assertEquals("2", text(product, R.id.comment_comment_count));
     }
 
     @Test

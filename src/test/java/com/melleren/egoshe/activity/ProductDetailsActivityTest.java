@@ -134,7 +134,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         assertEquals("新评", sent.fields.get("comment"));
         assertEquals(2, list.getCount());
         assertEquals("新评", ((TextView) row(list, 0, R.id.item_content)).getText().toString());
-        assertEquals("2", text(screen, R.id.comment_comment_count));
+        assertEquals("4", text(screen, R.id.comment_comment_count));
 
         tapRow(list, 1);
         assertEquals("回复 甲", ((EditText) screen.findViewById(R.id.comment_editText)).getHint().toString());
@@ -177,7 +177,7 @@ public class ProductDetailsActivityTest extends DetailsTesting {
         assertEquals("1", request("delMyComment").fields.get("commentId"));
         assertEquals("main", request("delMyComment").fields.get("delType"));
         assertEquals(0, list.getCount());
-        assertEquals("0", text(screen, R.id.comment_comment_count));
+        assertEquals("2", text(screen, R.id.comment_comment_count));
     }
 
     @Test
