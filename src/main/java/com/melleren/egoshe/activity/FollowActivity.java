@@ -337,6 +337,7 @@ public class FollowActivity extends ParentActivity implements View.OnClickListen
             case R.id.follow_user:// 关注列表
                 // The list is cleared because getFollowUserList only appends.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 getFollowUserList();
                 // The selected tab is dark, bold and underlined. The other tab is grey and normal.
                 tv_user.setTextColor(Color.parseColor("#282828"));
@@ -352,6 +353,7 @@ public class FollowActivity extends ParentActivity implements View.OnClickListen
                 isHaveMore_shop = true;
                 shopPageNum = 1;
                 shopList.clear();
+                shopAdapter.notifyDataSetChanged();
                 getFollowShopList();
                 tv_user.setTextColor(Color.parseColor("#898989"));
                 tv_user.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

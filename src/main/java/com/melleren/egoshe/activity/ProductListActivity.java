@@ -386,6 +386,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 						}
 						pageNum = 1;
 						dataList.clear();
+						productListAdapter.notifyDataSetChanged();
 						getProductList();
 					}
 					break;
@@ -404,6 +405,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 						tv_brand.setText(brandName);
 						pageNum = 1;
 						dataList.clear();
+						productListAdapter.notifyDataSetChanged();
 						getProductList();
 					}
 					break;

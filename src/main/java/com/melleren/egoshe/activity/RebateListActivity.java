@@ -274,6 +274,7 @@ public class RebateListActivity extends ParentActivity
         // Cleared before the request, so the reply fills an empty list instead of being appended
         // to the old rows.
         dataList.clear();
+        rebateListAdapter.notifyDataSetChanged();
         getRebateList();
         pageNum = 1;
     }
@@ -311,6 +312,7 @@ public class RebateListActivity extends ParentActivity
 
                         pageNum = 1;
                         dataList.clear();
+                        rebateListAdapter.notifyDataSetChanged();
                         getRebateList();
                     }
                     break;
@@ -328,6 +330,7 @@ public class RebateListActivity extends ParentActivity
 
                         pageNum = 1;
                         dataList.clear();
+                        rebateListAdapter.notifyDataSetChanged();
                         getRebateList();
                     }
                     break;
@@ -364,6 +367,7 @@ public class RebateListActivity extends ParentActivity
                 pageNum = 1;
                 discountType = 0;
                 dataList.clear();
+                rebateListAdapter.notifyDataSetChanged();
                 getRebateList();
                 tv_recommend.setTextSize(18);
                 tv_recommend.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -379,6 +383,7 @@ public class RebateListActivity extends ParentActivity
                 pageNum = 1;
                 discountType = 1;
                 dataList.clear();
+                rebateListAdapter.notifyDataSetChanged();
                 getRebateList();
                 tv_recommend.setTextSize(14);
                 tv_recommend.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -394,6 +399,7 @@ public class RebateListActivity extends ParentActivity
                 pageNum = 1;
                 discountType = 2;
                 dataList.clear();
+                rebateListAdapter.notifyDataSetChanged();
                 getRebateList();
                 tv_recommend.setTextSize(14);
                 tv_recommend.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

@@ -441,6 +441,7 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
                 //第一页时清空旧数据,之后的页追加
                 if (pageNum == 1) {
                     rebateList.clear();
+                    rebateListAdapter.notifyDataSetChanged();
                 }
                 pageNum++;
                 tv_title.setText("折扣");
@@ -537,6 +538,7 @@ public class SearchActivity extends ParentActivity implements View.OnClickListen
                 //第一页时清空旧数据,之后的页追加
                 if (pageNum == 1) {
                     shopList.clear();
+                    shopAdapter.notifyDataSetChanged();
                 }
                 pageNum++;
                 tv_title.setText("门店");

@@ -353,6 +353,7 @@ public class DiscoveryFragment extends ParentFragment
         if (resultCode == 7) {
             pageNum = 1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             getTopicList();
         }
     }
@@ -412,6 +413,7 @@ public class DiscoveryFragment extends ParentFragment
                 case "action.update.discovery.data":
                     pageNum = 1;
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     getTopicList();
                     break;
                 case "action.praise.or.cancel": //点赞或取消点赞

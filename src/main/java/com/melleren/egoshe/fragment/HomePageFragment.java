@@ -585,6 +585,9 @@ public class HomePageFragment extends ParentFragment implements View.OnClickList
                     rebateList.clear();//清空后重新添加数据
                     productList.clear();
                     recommendList.clear();
+                    rebateAdapter.notifyDataSetChanged();
+                    productAdapter.notifyDataSetChanged();
+                    recommendAdapter.notifyDataSetChanged();
                     getHomePageInfo();
                     break;
             }

@@ -177,12 +177,14 @@ public class MyShopActivity extends ParentActivity implements View.OnClickListen
                 // results are not appended to old ones. The shop tab only switches pages.
                 rebateMangeFragment.pageNum = 1;
                 rebateMangeFragment.dataList.clear();
+                rebateMangeFragment.adapter.notifyDataSetChanged();
                 rebateMangeFragment.getRebateList();
                 break;
             case R.id.layout_tab_product:
                 selectProduct();
                 productMangeFragment.pageNum = 1;
                 productMangeFragment.dataList.clear();
+                productMangeFragment.adapter.notifyDataSetChanged();
                 productMangeFragment.getProductList();
                 break;
             case R.id.layout_tab_shop:

@@ -47,7 +47,7 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
     private EditTextWithDel editTextWithDel;
     public List<ShopProductListBean> dataList;
     private ListView listView;
-    private ShopProductListAdapter adapter;
+    public ShopProductListAdapter adapter;
     public int pageNum = 1;
     private View popupView;
     private PopupWindow popupWindow;
@@ -282,6 +282,7 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
         // true for every actionId.
         pageNum = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         getProductList();
         return true;
     }
@@ -331,6 +332,7 @@ public class ProductMangeFragment extends ParentFragment implements View.OnClick
         if (resultCode == 7) {
             pageNum = 1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             getProductList();
         }
     }

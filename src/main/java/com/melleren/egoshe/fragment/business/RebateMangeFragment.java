@@ -62,7 +62,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
      */
     public List<ShopRebateListBean> dataList;
 
-    private ShopRebateListAdapter adapter;
+    public ShopRebateListAdapter adapter;
 
     private PopupWindow popupWindow;
 
@@ -346,6 +346,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
         if (resultCode==8){
             pageNum=1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             getRebateList();
         }
     }
