@@ -614,6 +614,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
             public void onInnovationFailure(String json)
             {
                 super.onInnovationFailure(json);
+                if (commentPageNum > 1) commentPageNum--;
                 FailMessage.showFail(context, json);
                 hideProgressDialog();
             }
@@ -622,6 +623,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
             public void onInnovationError(String json)
             {
                 super.onInnovationError(json);
+                if (commentPageNum > 1) commentPageNum--;
                 showToast(context, json);
                 hideProgressDialog();
             }
@@ -630,6 +632,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
             public void onInnovationExceptionFinish()
             {
                 super.onInnovationExceptionFinish();
+                if (commentPageNum > 1) commentPageNum--;
                 showToast(context, "网络不好，请稍后重试");
                 hideProgressDialog();
             }

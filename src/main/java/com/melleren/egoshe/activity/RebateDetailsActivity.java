@@ -710,6 +710,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
             @Override
             public void onInnovationFailure(String failureMessage) {
                 super.onInnovationFailure(failureMessage);
+                if (commentPageNum > 1) commentPageNum--;
                 FailMessage.showFail(context, failureMessage);
                 hideProgressDialog();
             }
@@ -717,6 +718,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
             @Override
             public void onInnovationError(String code) {
                 super.onInnovationError(code);
+                if (commentPageNum > 1) commentPageNum--;
                 showToast(context, code);
                 hideProgressDialog();
             }
@@ -724,6 +726,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
+                if (commentPageNum > 1) commentPageNum--;
                 showToast(context, "网络不好，请稍后重试");
                 hideProgressDialog();
             }

@@ -496,6 +496,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
             @Override
             public void onInnovationFailure(String failureMsg) {
                 super.onInnovationFailure(failureMsg);
+                if (pageNum > 1) pageNum--;
                 FailMessage.showFail(context, failureMsg);
                 hideProgressDialog();
             }
@@ -503,6 +504,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
             @Override
             public void onInnovationError(String errorMsg) {
                 super.onInnovationError(errorMsg);
+                if (pageNum > 1) pageNum--;
                 showToast(context, errorMsg);
                 hideProgressDialog();
             }
@@ -510,6 +512,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
+                if (pageNum > 1) pageNum--;
                 showToast(context, "网络不好，请稍后重试");
                 hideProgressDialog();
             }

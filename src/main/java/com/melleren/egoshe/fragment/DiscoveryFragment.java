@@ -200,6 +200,7 @@ public class DiscoveryFragment extends ParentFragment
                     @Override
                     public void onInnovationFailure(String message) {
                         super.onInnovationFailure(message);
+                        if (pageNum > 1) pageNum--;
                         FailMessage.showFail(getActivity(), message);
                         refreshLayout.setRefreshing(false);
                         isLoading = false;
@@ -209,6 +210,7 @@ public class DiscoveryFragment extends ParentFragment
                     @Override
                     public void onInnovationError(String message) {
                         super.onInnovationError(message);
+                        if (pageNum > 1) pageNum--;
                         showToast(getActivity(), message);
                         refreshLayout.setRefreshing(false);
                         isLoading = false;
@@ -218,6 +220,7 @@ public class DiscoveryFragment extends ParentFragment
                     @Override
                     public void onInnovationExceptionFinish() {
                         super.onInnovationExceptionFinish();
+                        if (pageNum > 1) pageNum--;
                         showToast(getActivity(), "网络不好，请稍后重试");
                         refreshLayout.setRefreshing(false);
                         isLoading = false;

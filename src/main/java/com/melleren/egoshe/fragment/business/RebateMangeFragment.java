@@ -152,6 +152,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
             @Override
             public void onInnovationFailure(String message) {
                 super.onInnovationFailure(message);
+                if (pageNum > 1) pageNum--;
                 FailMessage.showFail(getActivity(), message);
                 hideProgressDialog();
             }
@@ -159,6 +160,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
             @Override
             public void onInnovationError(String message) {
                 super.onInnovationError(message);
+                if (pageNum > 1) pageNum--;
                 showToast(getActivity(), message);
                 hideProgressDialog();
             }
@@ -166,6 +168,7 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
+                if (pageNum > 1) pageNum--;
                 showToast(getActivity(), "网络不好，请稍后重试");
                 hideProgressDialog();
             }
