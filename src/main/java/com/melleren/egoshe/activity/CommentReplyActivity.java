@@ -364,6 +364,9 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         // Any editor action hides the keyboard first. The return value of true marks the action as
         // handled.
         if (isSoftShowing()){

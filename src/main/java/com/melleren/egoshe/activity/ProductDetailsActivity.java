@@ -1036,6 +1036,10 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP)
+        {
+            return true;
+        }
         if(SharedPreferencesHelper.getInstance().getLoginState(context))
         {
             // Login is checked before content, so a logged-out user sees the login popup even when

@@ -1017,6 +1017,9 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
      */
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         if (SharedPreferencesHelper.getInstance().getLoginState(context)) {
             if (comment_editText.getText().toString().equals("")) {
                 showToast(context, "评论内容不能为空");

@@ -1042,6 +1042,9 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         // Every editor action is handled as send and consumed. Only an exactly empty string is
         // rejected.
         if (SharedPreferencesHelper.getInstance().getLoginState(context)) {

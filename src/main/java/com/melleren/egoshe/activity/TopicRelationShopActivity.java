@@ -370,6 +370,9 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         // Any editor action triggers a search, and returning true consumes the event.
         closeSoftInput();
         getSearchList();

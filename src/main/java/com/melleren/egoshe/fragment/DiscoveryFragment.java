@@ -333,6 +333,9 @@ public class DiscoveryFragment extends ParentFragment
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         closeSoftInput();
         pageNum = 1;
         dataList.clear();

@@ -290,6 +290,9 @@ public class RebateMangeFragment extends ParentFragment implements View.OnClickL
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         closeSoftInput();
         // A new search starts from page 1 on an empty list, since getRebateList only appends.
         pageNum=1;
