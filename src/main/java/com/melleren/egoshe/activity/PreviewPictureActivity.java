@@ -123,7 +123,7 @@ public class PreviewPictureActivity extends ParentActivity implements View.OnCli
         // commit is disabled.
         if (count == 0 && !isChecked) {//没有选择上传图片
             textView_count.setVisibility(View.GONE);//已选数量隐藏
-            textView_commit.setTextColor(Color.parseColor("#6abcf5"));
+            textView_commit.setTextColor(Color.parseColor("#88DCB236"));
             textView_commit.setEnabled(false);
         } else {//有选择上传图片
             textView_count.setVisibility(View.VISIBLE);//已选数量显示
