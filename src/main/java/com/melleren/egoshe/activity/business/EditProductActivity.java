@@ -274,10 +274,16 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
                 showToast(context, "图片读取失败，请重新选择图片");
                 return;
             }
-            double price = Double.parseDouble(ed_price.getText().toString());
+            double price;
             double originalPrice = 0;
-            if (productInfoBean.getDiscountId() != 0)
-                originalPrice = Double.parseDouble(ed_oldPrice.getText().toString());
+            try {
+                price = Double.parseDouble(ed_price.getText().toString());
+                if (productInfoBean.getDiscountId() != 0)
+                    originalPrice = Double.parseDouble(ed_oldPrice.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast(context, "请输入正确的价格");
+                return;
+            }
 
             if (id != 0) {
                 showProgressDialog(context, "");
