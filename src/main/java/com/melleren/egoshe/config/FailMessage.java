@@ -40,7 +40,11 @@ public class FailMessage {
     public static void showFail(Context context, String errorCode) {
         // A switch on a String throws NullPointerException for a null errorCode. Codes with no
         // case show nothing, because there is no default. Toast.makeText needs a thread with a
-        // Looper, so call this from the UI thread.
+        // Looper, so call this from the UI thread. A fragment that has left its activity passes a
+        // null context, and then nothing is shown.
+        if (context == null) {
+            return;
+        }
         switch (errorCode) {
             case FAILURE_100:// 未登录
                 Toast.makeText(context, "登录验证失败，请重新登录或授权", Toast.LENGTH_SHORT).show();

@@ -141,10 +141,6 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onInnovationFailure(String message) {
                 super.onInnovationFailure(message);
-                if (getActivity() == null) {
-                    hideProgressDialog();
-                    return;
-                }
                 FailMessage.showFail(getActivity(),message);
                 hideProgressDialog();
             }
@@ -152,10 +148,6 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onInnovationError(String message) {
                 super.onInnovationError(message);
-                if (getActivity() == null) {
-                    hideProgressDialog();
-                    return;
-                }
                 showToast(getActivity(),message);
                 hideProgressDialog();
             }
@@ -163,10 +155,6 @@ public class MineFragment extends ParentFragment implements View.OnClickListener
             @Override
             public void onInnovationExceptionFinish() {
                 super.onInnovationExceptionFinish();
-                if (getActivity() == null) {
-                    hideProgressDialog();
-                    return;
-                }
                 showToast(getActivity(),"网络不好，请稍后重试");
                 hideProgressDialog();
             }

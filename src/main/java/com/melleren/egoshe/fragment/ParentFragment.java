@@ -77,7 +77,11 @@ public class ParentFragment extends Fragment {
 
     protected void showToast(Context context, String msg) {
         // One Toast is reused, so a new message replaces the current text rather than queueing
-        // behind it. The context is used only on the first call.
+        // behind it. The context is used only on the first call. A fragment that has left its
+        // activity passes null, and then nothing is shown.
+        if (context == null) {
+            return;
+        }
         if (toast == null) {
             toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         } else {
