@@ -15,11 +15,11 @@ import com.brivaza.oa.android.library.util.Installation;
 public class DeleteTopicClient {
 
     public static RequestHandle request(Context context, long subjectId, DeleteTopicHandler handler, boolean isTest) {
-        DeleteTopicRequest very = new DeleteTopicRequest();
+        DeleteTopicRequest request = new DeleteTopicRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
         builder.appID(Installation.id(context));
-        very.setHeadInfo(builder.build());
-        very.setSubjectId(subjectId);
+        request.setHeadInfo(builder.build());
+        request.setSubjectId(subjectId);
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
         // The test host is the default. Only isTest == false switches to the live PATH.
@@ -30,9 +30,9 @@ public class DeleteTopicClient {
         // The URL and request params are logged only for test requests.
         if (isTest) {
             Log.e("HeadInfo", url);
-            Log.e("Params", very.getRequestParams().toString());
+            Log.e("Params", request.getRequestParams().toString());
         }
-        return client.post(context, url, very.getRequestParams(), handler);
+        return client.post(context, url, request.getRequestParams(), handler);
     }
 
 }

@@ -32,9 +32,9 @@ public class DeleteTopicRequest extends InnovationRequestImpl {
      */
     @Override
     protected InnovationRequestBody getInnovationRequestBody() {
-        RequestBody very = new RequestBody();
-        very.setSubjectId(subjectId);
-        return very;
+        RequestBody requestBody = new RequestBody();
+        requestBody.setSubjectId(subjectId);
+        return requestBody;
     }
 
     private class RequestBody extends InnovationRequestBody {

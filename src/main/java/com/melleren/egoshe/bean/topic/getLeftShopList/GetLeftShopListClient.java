@@ -16,12 +16,12 @@ public class GetLeftShopListClient {
 
     public static RequestHandle request(Context context, String adCode, String bizCircleName,
                                         GetLeftShopListHandler handler, boolean isTest) {
-        GetLeftShopListRequest very = new GetLeftShopListRequest();
+        GetLeftShopListRequest request = new GetLeftShopListRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
         builder.appID(Installation.id(context));
-        very.setHeadInfo(builder.build());
-        very.setAdCode(adCode);
-        very.setBizCircleName(bizCircleName);
+        request.setHeadInfo(builder.build());
+        request.setAdCode(adCode);
+        request.setBizCircleName(bizCircleName);
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
         // The test host is the default. Only isTest == false selects the live PATH.
@@ -32,9 +32,9 @@ public class GetLeftShopListClient {
         // The URL and request params are logged only when isTest is true.
         if (isTest) {
             Log.e("HeadInfo", url);
-            Log.e("Params", very.getRequestParams().toString());
+            Log.e("Params", request.getRequestParams().toString());
         }
-        return client.post(context, url, very.getRequestParams(), handler);
+        return client.post(context, url, request.getRequestParams(), handler);
     }
 
 }

@@ -44,10 +44,10 @@ public class GetLeftShopListRequest extends InnovationRequestImpl {
      */
     @Override
     protected InnovationRequestBody getInnovationRequestBody() {
-        RequestBody very = new RequestBody();
-        very.setAdCode(adCode);
-        very.setBizCircleName(bizCircleName);
-        return very;
+        RequestBody requestBody = new RequestBody();
+        requestBody.setAdCode(adCode);
+        requestBody.setBizCircleName(bizCircleName);
+        return requestBody;
     }
 
     private class RequestBody extends InnovationRequestBody {

@@ -16,11 +16,11 @@ public class GetRightShopListClient {
 
     public static RequestHandle request(Context context, long bizCircleId,
                                         GetRightShopListHandler handler, boolean isTest) {
-        GetRightShopListRequest very = new GetRightShopListRequest();
+        GetRightShopListRequest request = new GetRightShopListRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
         builder.appID(Installation.id(context));
-        very.setHeadInfo(builder.build());
-        very.setBizCircleId(bizCircleId);
+        request.setHeadInfo(builder.build());
+        request.setBizCircleId(bizCircleId);
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
         // The test host is the default. Only isTest == false selects the live PATH.
@@ -31,9 +31,9 @@ public class GetRightShopListClient {
         // The URL and request params are logged only when isTest is true.
         if (isTest) {
             Log.e("HeadInfo", url);
-            Log.e("Params", very.getRequestParams().toString());
+            Log.e("Params", request.getRequestParams().toString());
         }
-        return client.post(context, url, very.getRequestParams(), handler);
+        return client.post(context, url, request.getRequestParams(), handler);
     }
 
 }

@@ -33,9 +33,9 @@ public class GetRightShopListRequest extends InnovationRequestImpl {
      */
     @Override
     protected InnovationRequestBody getInnovationRequestBody() {
-        RequestBody very = new RequestBody();
-        very.setBizCircleId(bizCircleId);
-        return very;
+        RequestBody requestBody = new RequestBody();
+        requestBody.setBizCircleId(bizCircleId);
+        return requestBody;
     }
 
     private class RequestBody extends InnovationRequestBody {
