@@ -16,7 +16,7 @@ public class GetQAListClient {
     /**
      * 请求获取问答列表
      */
-    public static RequestHandle request(Context context, GetQAListHandler handler, boolean IS_TEST) {
+    public static RequestHandle request(Context context, GetQAListHandler handler, boolean isTest) {
 
         GetQAListRequest request = new GetQAListRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
@@ -30,15 +30,15 @@ public class GetQAListClient {
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
 
-        //根据IS_TEST配置访问的接口Path
+        //根据isTest配置访问的接口Path
         String url = GetQAListRequest.PATH_TEST;
-        // The test path is the default. Only a false IS_TEST switches to the production PATH.
-        if (!IS_TEST) {
+        // The test path is the default. Only a false isTest switches to the production PATH.
+        if (!isTest) {
             url = GetQAListRequest.PATH;
         }
 
         // The URL and parameters are logged only in test mode, using the same URL that is posted.
-        if (IS_TEST) {
+        if (isTest) {
 
             Log.e("HeadInfo", request.getPathWithHeadInfo(url));
             Log.e("Params", request.getRequestParams().toString());

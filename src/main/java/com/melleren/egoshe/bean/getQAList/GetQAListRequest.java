@@ -9,7 +9,7 @@ import com.brivivio.android.library.http.InnovationRequestImpl;
 public class GetQAListRequest extends InnovationRequestImpl {
 
     /**
-     * PATH and PATH_TEST differ only in host. GetQAListClient picks one by IS_TEST.
+     * PATH and PATH_TEST differ only in host. GetQAListClient picks one by isTest.
      */
     public static final String PATH = "https://www.api-host.example/egoshe-api/app/getFrequentlyAskedQuestion";
     public static final String PATH_TEST = "https://testapi.api-host.example/egoshe-api/app/getFrequentlyAskedQuestion";

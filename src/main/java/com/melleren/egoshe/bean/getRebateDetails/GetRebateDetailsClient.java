@@ -16,7 +16,7 @@ public class GetRebateDetailsClient {
     /**
      * 请求获取折扣详情
      */
-    public static RequestHandle request(Context context, long discountId, int pageNum,int pageSize,GetRebateDetailsHandler handler, boolean IS_TEST) {
+    public static RequestHandle request(Context context, long discountId, int pageNum,int pageSize,GetRebateDetailsHandler handler, boolean isTest) {
 
         GetRebateDetailsRequest request = new GetRebateDetailsRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
@@ -33,16 +33,16 @@ public class GetRebateDetailsClient {
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
 
-        //根据IS_TEST配置访问的接口Path
+        //根据isTest配置访问的接口Path
         String url = "https://testapi.api-host.example/egoshe-api/app/getDiscountByDiscountId";
-        // The test host is the default. Only a false IS_TEST switches to production. These URLs
+        // The test host is the default. Only a false isTest switches to production. These URLs
         // are written inline rather than as constants on the request.
-        if (!IS_TEST) {
+        if (!isTest) {
             url = "https://www.api-host.example/egoshe-api/app/getDiscountByDiscountId";
         }
 
         // The final URL and parameters are logged only in test mode.
-        if (IS_TEST) {
+        if (isTest) {
 
             Log.e("HeadInfo", request.getPathWithHeadInfo(url));
             Log.e("Params", request.getRequestParams().toString());

@@ -17,7 +17,7 @@ public class GetRefreshTextClient {
      * Sends type and index to the pull-down text endpoint and returns the handle of the started
      * request. Results arrive through the handler.
      */
-    public static RequestHandle request(Context context, String type, long index, GetRefreshTextHandler handler, boolean isBuildTest) {
+    public static RequestHandle request(Context context, String type, long index, GetRefreshTextHandler handler, boolean isTest) {
         GetRefreshTextRequest request = new GetRefreshTextRequest();
         // 添加头信息
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
@@ -32,14 +32,14 @@ public class GetRefreshTextClient {
 
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
-        // The test host is the default. Only isBuildTest false switches to the production host, so
+        // The test host is the default. Only isTest false switches to the production host, so
         // both URLs must name the same path.
         String requestUrl = "https://testapi.shop.example/egoshe-api/app/getPullDownInfo";
-        if (!isBuildTest) {
+        if (!isTest) {
             requestUrl = "https://www.shop.example/egoshe-api/app/getPullDownInfo";
         }
         // The URL with head info and the params are logged at error level in test builds only.
-        if (isBuildTest) {
+        if (isTest) {
             Log.e("HeadInfo", request.getPathWithHeadInfo(requestUrl));
             Log.e("Params", request.getRequestParams().toString());
         }

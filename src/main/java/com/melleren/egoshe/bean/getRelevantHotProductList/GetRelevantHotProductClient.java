@@ -15,7 +15,7 @@ public class GetRelevantHotProductClient {
      * sent as given, with no range check here.
      */
     public static RequestHandle request(Context context, long storesId, int pageNum, int pageSize,
-                                        GetRelevantHotProductHandler handler, boolean isBuildTest) {
+                                        GetRelevantHotProductHandler handler, boolean isTest) {
         GetRelevantHotProductRequest request = new GetRelevantHotProductRequest();
         // 添加头信息
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
@@ -31,14 +31,14 @@ public class GetRelevantHotProductClient {
 
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
-        // The test URL is the default, and only isBuildTest false replaces it with the production
+        // The test URL is the default, and only isTest false replaces it with the production
         // URL. Keep both endpoint paths identical when changing one.
         String requestUrl = "https://testapi.shop.example/egoshe-api/app/getHotSellProductListByStoresId";
-        if (!isBuildTest) {
+        if (!isTest) {
             requestUrl = "https://www.shop.example/egoshe-api/app/getHotSellProductListByStoresId";
         }
         // The URL with head info and the params are logged at error level in test builds only.
-        if (isBuildTest) {
+        if (isTest) {
             Log.e("HeadInfo", request.getPathWithHeadInfo(requestUrl));
             Log.e("Params", request.getRequestParams().toString());
         }

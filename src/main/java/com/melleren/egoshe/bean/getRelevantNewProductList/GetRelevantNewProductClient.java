@@ -9,7 +9,7 @@ import com.brivivio.android.library.httpclient.RequestHandle;
 import com.brivaza.oa.android.library.util.Installation;
 
 /**
- * Posts the related-new-products query for one store. jobIsTesing picks the test host when true
+ * Posts the related-new-products query for one store. isTest picks the test host when true
  * and the live host otherwise.
  */
 public class GetRelevantNewProductClient {
@@ -21,10 +21,10 @@ public class GetRelevantNewProductClient {
      * @param pageNo      页码
      * @param pageSize    每页最多显示多少条
      * @param handler     返回的内容处理类
-     * @param jobIsTesing 是否处于测试阶段
+     * @param isTest 是否处于测试阶段
      */
     public static RequestHandle request(Context context, long storesId, int pageNo, int
-            pageSize, GetRelevantNewProductHandler handler, boolean jobIsTesing) {
+            pageSize, GetRelevantNewProductHandler handler, boolean isTest) {
         GetRelevantNewProductRequest request = new GetRelevantNewProductRequest();
         final HeadInfo.Builder headInfoBuilder = new HeadInfo.Builder(context);
         headInfoBuilder.appID(Installation.id(context));
@@ -41,11 +41,11 @@ public class GetRelevantNewProductClient {
         // Only the host differs between the test and live URLs; the path must stay the same in
         // both.
         String url = "https://testapi.shop-api.example/egoshe-api/app/getNewProductListByStoresId";
-        if (!jobIsTesing) {
+        if (!isTest) {
             url = "https://www.shop-api.example/egoshe-api/app/getNewProductListByStoresId";
         }
         // The full URL and params are logged only in test mode.
-        if (jobIsTesing) {
+        if (isTest) {
             Log.e("HeadInfo", request.getPathWithHeadInfo(url));
             Log.e("Params", request.getRequestParams().toString());
 

@@ -21,11 +21,11 @@ public class GetShopDetailsClient {
      * @param pageNo      页码
      * @param pageSize    每页最多显示多少条
      * @param handler     返回的内容处理类
-     * @param jobIsTesing 是否处于测试阶段
+     * @param isTest 是否处于测试阶段
      */
     public static RequestHandle request(Context context, long storesId, int pageNo,
                                         int pageSize, GetShopDetailsHandler handler,
-                                        boolean jobIsTesing) {
+                                        boolean isTest) {
         GetShopDetailsRequest request = new GetShopDetailsRequest();
         final HeadInfo.Builder headInfoBuilder = new HeadInfo.Builder(context);
         headInfoBuilder.appID(Installation.id(context));
@@ -41,11 +41,11 @@ public class GetShopDetailsClient {
         innovationClient.setSSLSocketFactory();
         // Test and live URLs differ only in host.
         String url = "https://testapi.shop-api.example/egoshe-api/app/getStoresInfoByStoresIdAndUid";
-        if (!jobIsTesing) {
+        if (!isTest) {
             url = "https://www.shop-api.example/egoshe-api/app/getStoresInfoByStoresIdAndUid";
         }
         // The full URL and params are logged only when testing.
-        if (jobIsTesing) {
+        if (isTest) {
             Log.e("HeadInfo", request.getPathWithHeadInfo(url));
             Log.e("Params", request.getRequestParams().toString());
 

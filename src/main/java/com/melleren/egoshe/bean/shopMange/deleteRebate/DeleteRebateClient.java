@@ -13,11 +13,11 @@ import com.brivaza.oa.android.library.util.Installation;
  */
 public class DeleteRebateClient {
     /**
-     * Sends the delete-discount request for one store manager and discount id. When isToTest is
+     * Sends the delete-discount request for one store manager and discount id. When isTest is
      * true it uses the test path and logs the built URL and parameters. Returns the handle from
      * the client's post.
      */
-    public static RequestHandle request(final Context c, final String storesManagerId, final int discountId, final DeleteRebateHandler handler, boolean isToTest){
+    public static RequestHandle request(final Context c, final String storesManagerId, final int discountId, final DeleteRebateHandler handler, boolean isTest){
         DeleteRebateRequest request=new DeleteRebateRequest();
 
         HeadInfo.Builder builder = new HeadInfo.Builder(c);
@@ -32,12 +32,12 @@ public class DeleteRebateClient {
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
         String url;
-        if (isToTest){
+        if (isTest){
             url = DeleteRebateRequest.PATH_TEST;
         }else {
             url = DeleteRebateRequest.PATH;
         }
-        if (isToTest){
+        if (isTest){
             Log.e("HeadInfo",request.getPathWithHeadInfo(url));
             Log.e("Params",request.getRequestParams().toString());
         }

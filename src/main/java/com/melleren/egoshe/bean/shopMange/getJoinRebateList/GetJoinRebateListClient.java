@@ -14,10 +14,10 @@ import com.brivaza.oa.android.library.util.Installation;
 public class GetJoinRebateListClient {
 
     /**
-     * Requests the discount list for one store manager id. When isToTest is true it uses the test
+     * Requests the discount list for one store manager id. When isTest is true it uses the test
      * path and logs the built URL and parameters. The handler receives the parsed result.
      */
-    public static RequestHandle request(final Context c, final String storesManagerId, final GetJoinRebateListHandler handler, boolean isToTest){
+    public static RequestHandle request(final Context c, final String storesManagerId, final GetJoinRebateListHandler handler, boolean isTest){
         GetJoinRebateListRequest request=new GetJoinRebateListRequest();
 
         HeadInfo.Builder builder = new HeadInfo.Builder(c);
@@ -31,12 +31,12 @@ public class GetJoinRebateListClient {
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();
         String url;
-        if (isToTest){
+        if (isTest){
             url = GetJoinRebateListRequest.PATH_TEST;
         }else {
             url = GetJoinRebateListRequest.PATH;
         }
-        if (isToTest){
+        if (isTest){
             Log.e("HeadInfo",request.getPathWithHeadInfo(url));
             Log.e("Params",request.getRequestParams().toString());
         }

@@ -10,7 +10,7 @@ import com.brivivio.android.library.http.InnovationRequestImpl;
 public class GetJoinRebateListRequest extends InnovationRequestImpl {
 
     /**
-     * Full address used when isToTest is false. PATH_TEST joins a test host with the same path, so
+     * Full address used when isTest is false. PATH_TEST joins a test host with the same path, so
      * keep both in step.
      */
     public static final String PATH = "https://www.shop-api.example/egoshe-api/appStoreManager/getDiscountList";
