@@ -32,8 +32,8 @@ public class MyTaskActivity extends ParentActivity implements View.OnClickListen
         mySpread.setOnClickListener(this);
         View myRebate = findViewById(R.id.myTask_share_rebate);
         myRebate.setOnClickListener(this);
-        View recommendShery = findViewById(R.id.myTask_share_product);
-        recommendShery.setOnClickListener(this);
+        View recommendShare = findViewById(R.id.myTask_share_product);
+        recommendShare.setOnClickListener(this);
         View backMain = findViewById(R.id.levitate_main);
         backMain.setOnClickListener(this);
     }

@@ -145,9 +145,9 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onInnovationError(String megErrorMessage) {
-                        super.onInnovationError(megErrorMessage);
-                        showToast(context, megErrorMessage);
+                    public void onInnovationError(String errorMessage) {
+                        super.onInnovationError(errorMessage);
+                        showToast(context, errorMessage);
                         hideProgressDialog();
                     }
 

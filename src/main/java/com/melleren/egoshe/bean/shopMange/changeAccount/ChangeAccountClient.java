@@ -18,7 +18,7 @@ public class ChangeAccountClient {
      * Builds the change-account request and posts it through the shared InnovationClient. When
      * debug is true, PATH_TEST is used instead of PATH, and the final URL and params are logged.
      */
-    public static RequestHandle request(Context context, String storesManagerId, String oldAccout, String newAccount, final ChangeAccountHandler handler,boolean debug){
+    public static RequestHandle request(Context context, String storesManagerId, String oldAccount, String newAccount, final ChangeAccountHandler handler,boolean debug){
         ChangeAccountRequest request = new ChangeAccountRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
         builder.appID(Installation.id(context));
@@ -26,7 +26,7 @@ public class ChangeAccountClient {
         // request at post time.
         request.setHeadInfo(builder.build());
         request.setStoresManagerId(storesManagerId);
-        request.setOldAccount(oldAccout);
+        request.setOldAccount(oldAccount);
         request.setNewAccount(newAccount);
         InnovationClient client = InnovationClient.getInstance();
         client.setSSLSocketFactory();

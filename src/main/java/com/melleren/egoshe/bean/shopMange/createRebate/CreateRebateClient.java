@@ -18,17 +18,17 @@ public class CreateRebateClient {
      * Builds and posts one create-discount request. isTest picks the test endpoint and also logs
      * the full path and parameters.
      */
-    public static RequestHandle request(Context context, String id, String titlle, String content, String discount_shop_type, int discount_start_view, String start_time, String end_time,
+    public static RequestHandle request(Context context, String id, String title, String content, String discount_shop_type, int discount_start_view, String start_time, String end_time,
                                         ReleaseImageBean[] small_imgs, ReleaseImageBean bigImg, CreateRebateHandler handler, boolean isTest) {
         final CreateRebateRequest request = new CreateRebateRequest();
         HeadInfo.Builder builder = new HeadInfo.Builder(context);
         builder.appID(Installation.id(context));
         request.setHeadInfo(builder.build());
-        // The parameter names differ from the fields they fill: titlle goes to discountInfo,
+        // The parameter names differ from the fields they fill: title goes to discountInfo,
         // content to discountDesc, discount_shop_type to discountTypeDesc, and discount_start_view
         // to discountType.
         request.setStoresManagerId(id);
-        request.setDiscountInfo(titlle);
+        request.setDiscountInfo(title);
         request.setDiscountDesc(content);
         request.setDiscountTypeDesc(discount_shop_type);
         request.setDiscountType(discount_start_view);
