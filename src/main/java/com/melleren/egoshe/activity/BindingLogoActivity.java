@@ -35,6 +35,7 @@ import com.melleren.egoshe.bean.loginMange.changeNickName.ChangeNickNameClient;
 import com.melleren.egoshe.bean.loginMange.changeNickName.ChangeNickNameHandler;
 import com.melleren.egoshe.bean.loginMange.changeNickName.ChangeNickNameResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.PhotoUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
@@ -204,7 +205,7 @@ public class BindingLogoActivity extends ParentActivity implements View.OnClickL
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 }
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, GlobalData.TAKE_PICTURE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
@@ -264,7 +265,7 @@ public class BindingLogoActivity extends ParentActivity implements View.OnClickL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(requestCode == 5){
+        if(requestCode == GlobalData.TAKE_PICTURE){
             insertPhoto();
         }
     }

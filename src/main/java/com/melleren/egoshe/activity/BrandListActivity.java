@@ -17,6 +17,7 @@ import com.melleren.egoshe.bean.getBrandList.GetBrandListClient;
 import com.melleren.egoshe.bean.getBrandList.GetBrandListHandler;
 import com.melleren.egoshe.bean.getBrandList.GetBrandListResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.TestOrNot;
 import com.melleren.egoshe.widget.sidebar.SideBar;
 
@@ -149,7 +150,7 @@ public class BrandListActivity extends ParentActivity implements View.OnClickLis
         intent.putExtra("brandId", dataList.get(position).getId());
         intent.putExtra("brandName", dataList.get(position).getBrandName());
         // The picked brand goes back to the caller under result code 4 as brandId and brandName.
-        setResult(4, intent);
+        setResult(GlobalData.SELECT_BRAND_CIRCLE, intent);
         finish();
     }
 
@@ -164,7 +165,7 @@ public class BrandListActivity extends ParentActivity implements View.OnClickLis
                 // Picking all returns brandId -2 with the label 全部品牌 under the same result code 4.
                 intent.putExtra("brandId", -2L);
                 intent.putExtra("brandName", "全部品牌");
-                setResult(4, intent);
+                setResult(GlobalData.SELECT_BRAND_CIRCLE, intent);
                 finish();
                 break;
             case R.id.brand_search:

@@ -17,6 +17,7 @@ import com.melleren.egoshe.bean.getBusinessCircleList.GetBusinessCircleListClien
 import com.melleren.egoshe.bean.getBusinessCircleList.GetBusinessCircleListHandler;
 import com.melleren.egoshe.bean.getBusinessCircleList.GetBusinessCircleListResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.TestOrNot;
 import com.melleren.egoshe.widget.sidebar.SideBar;
 
@@ -150,7 +151,7 @@ public class BusinessCircleListActivity extends ParentActivity implements View.O
         intent.putExtra("bizCircleName", dataList.get(position).getBusinessCircleName());
         // The picked circle goes back to the caller under result code 3 as bizCircleId and
         // bizCircleName.
-        setResult(3, intent);
+        setResult(GlobalData.SELECT_BUSINESS_CIRCLE, intent);
         finish();
     }
 
@@ -166,7 +167,7 @@ public class BusinessCircleListActivity extends ParentActivity implements View.O
                 // 3.
                 intent.putExtra("bizCircleId", -2L);
                 intent.putExtra("bizCircleName", "");
-                setResult(3, intent);
+                setResult(GlobalData.SELECT_BUSINESS_CIRCLE, intent);
                 finish();
                 break;
             case R.id.businessCircle_search:

@@ -26,6 +26,7 @@ import com.melleren.egoshe.bean.releaseComment.ReleaseCommentClient;
 import com.melleren.egoshe.bean.releaseComment.ReleaseCommentHandler;
 import com.melleren.egoshe.bean.releaseComment.ReleaseCommentResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
 import com.melleren.egoshe.widget.roundimageview.RoundImageView;
@@ -229,7 +230,7 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
                 showToast(context,"删除成功");
                 if (position == -1){
                     hideProgressDialog();
-                    setResult(9,new Intent());
+                    setResult(GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST,new Intent());
                     finish();
                     return;
                 }
@@ -456,7 +457,7 @@ public class CommentReplyActivity extends ParentActivity implements View.OnClick
         //传递数据刷新
         Intent intent = new Intent();
         intent.putExtra("commentBean",bean);
-        setResult(9,intent);
+        setResult(GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST,intent);
         finish();
     }
 

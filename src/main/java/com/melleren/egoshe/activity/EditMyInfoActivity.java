@@ -32,6 +32,7 @@ import com.melleren.egoshe.bean.uploadMyLogo.UploadMyLogoClient;
 import com.melleren.egoshe.bean.uploadMyLogo.UploadMyLogoHandler;
 import com.melleren.egoshe.bean.uploadMyLogo.UploadMyLogoResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.PhotoUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
@@ -207,7 +208,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 }
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, GlobalData.TAKE_PICTURE);
             } else {
                 ActivityCompat.requestPermissions(EditMyInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
@@ -270,7 +271,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5:
+            case GlobalData.TAKE_PICTURE:
                 if (resultCode == RESULT_OK) {
                     insertPhoto();
                 }

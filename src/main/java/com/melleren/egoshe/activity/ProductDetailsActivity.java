@@ -1108,7 +1108,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
         intent.putExtra("shareIcon", iconPath);
         intent.putExtra("shareTitle", tv_name.getText().toString());
         intent.setClass(context, CommentReplyActivity.class);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST);
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class ProductDetailsActivity extends ParentActivity implements View.OnCli
     {
         // Only a result code of 9 is handled; the request code is not checked. commentPosition
         // still holds the row chosen in onReplyAllClick and tells which comment to replace.
-        if(resultCode == 9)
+        if(resultCode == GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST)
         {
             if(data != null)
             {

@@ -30,6 +30,7 @@ import com.melleren.egoshe.bean.getRefreshText.GetRefreshTextClient;
 import com.melleren.egoshe.bean.getRefreshText.GetRefreshTextHandler;
 import com.melleren.egoshe.bean.getRefreshText.GetRefreshTextResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
 
@@ -371,7 +372,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 			// to return 3 for a business circle and 4 for a brand.
 			switch (resultCode)
 			{
-				case 3:
+				case GlobalData.SELECT_BUSINESS_CIRCLE:
 				{
 					bizCircleId = data.getLongExtra("bizCircleId", -1);
 					// -1 means nothing was picked and the list stays as it is. -2 means the filter
@@ -391,7 +392,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 					}
 					break;
 				}
-				case 4:
+				case GlobalData.SELECT_BRAND_CIRCLE:
 				{
 					brandId = data.getLongExtra("brandId", -1);
 					String brandName = data.getStringExtra("brandName");
@@ -450,7 +451,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 			case R.id.productList_location:
 			{
 				intent.setClass(context, BusinessCircleListActivity.class);
-				startActivityForResult(intent, 3);
+				startActivityForResult(intent, GlobalData.SELECT_BUSINESS_CIRCLE);
 				break;
 			}
 			case R.id.productList_all:
@@ -515,7 +516,7 @@ public class ProductListActivity extends ParentActivity implements View.OnClickL
 			case R.id.productList_choose_brand:
 			{
 				intent.setClass(context, BrandListActivity.class);
-				startActivityForResult(intent, 4);
+				startActivityForResult(intent, GlobalData.SELECT_BRAND_CIRCLE);
 				break;
 			}
 		}

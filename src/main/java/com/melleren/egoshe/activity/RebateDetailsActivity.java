@@ -167,10 +167,10 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
     Handler handler=new Handler(){
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if(msg.what==-100){
+            if(msg.what==GlobalData.HANDLER_TIMER_FLAG){
                 if (endTime - serverTime > 0) {
                     serverTime+=1000L;
-                    handler.sendEmptyMessageDelayed(-100,1000);
+                    handler.sendEmptyMessageDelayed(GlobalData.HANDLER_TIMER_FLAG,1000);
                     tv_timer.setText(DateUtil.getRebateDetailsTimer(serverTime, endTime));
                 }else {
                     tv_timer.setText("活动已结束");
@@ -459,7 +459,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
                 if (endTime - serverTime > 0) {
                     tv_timer.setText(DateUtil.getRebateDetailsTimer(serverTime, endTime));
                     if (handler != null) {
-                        handler.sendEmptyMessageDelayed(-100,1000);
+                        handler.sendEmptyMessageDelayed(GlobalData.HANDLER_TIMER_FLAG,1000);
                     }
                 }else {
                     tv_timer.setText("活动已结束");
@@ -1072,7 +1072,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
         intent.putExtra("shareIcon", iconPath);
         intent.putExtra("shareTitle", tv_name.getText().toString());
         intent.setClass(context, CommentReplyActivity.class);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST);
     }
 
     @Override
@@ -1121,7 +1121,7 @@ public class RebateDetailsActivity extends ParentActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Matches on resultCode 9, the same number passed as the request code. commentPosition is
         // reset even when no data comes back.
-        if (resultCode == 9) {
+        if (resultCode == GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST) {
             if (data != null) {
                 GetCommentListBean commentListBean = (GetCommentListBean) data.getSerializableExtra("commentBean");
                 detailsAdapter.adapters.clear();

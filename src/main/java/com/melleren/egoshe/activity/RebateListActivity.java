@@ -25,6 +25,7 @@ import com.melleren.egoshe.bean.getRefreshText.GetRefreshTextClient;
 import com.melleren.egoshe.bean.getRefreshText.GetRefreshTextHandler;
 import com.melleren.egoshe.bean.getRefreshText.GetRefreshTextResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.TestOrNot;
 
 import java.util.ArrayList;
@@ -297,7 +298,7 @@ public class RebateListActivity extends ParentActivity
             // Dispatches on resultCode, not requestCode. The business-circle picker must finish
             // with result code 3 and the brand picker with 4.
             switch (resultCode) {
-                case 3:
+                case GlobalData.SELECT_BUSINESS_CIRCLE:
                     // A value of -1 (extra missing) leaves the filter and the list untouched. A
                     // value of -2 clears the filter back to -1 and restores the normal location
                     // icon.
@@ -316,7 +317,7 @@ public class RebateListActivity extends ParentActivity
                         getRebateList();
                     }
                     break;
-                case 4:
+                case GlobalData.SELECT_BRAND_CIRCLE:
                     // Same rule as case 3: -1 changes nothing and -2 clears the brand filter. The
                     // returned name is shown in either case.
                     brandId = data.getLongExtra("brandId", -1);
@@ -351,7 +352,7 @@ public class RebateListActivity extends ParentActivity
                 break;
             case R.id.rebateList_location:
                 intent.setClass(context, BusinessCircleListActivity.class);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, GlobalData.SELECT_BUSINESS_CIRCLE);
                 break;
             case R.id.rebateList_edit:
                 intent.putExtra("isVisibleType", false);
@@ -413,7 +414,7 @@ public class RebateListActivity extends ParentActivity
                 break;
             case R.id.rebateList_choose_brand:
                 intent.setClass(context, BrandListActivity.class);
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, GlobalData.SELECT_BRAND_CIRCLE);
                 break;
             case R.id.levitate_main:
                 MainActivity.current = 0;

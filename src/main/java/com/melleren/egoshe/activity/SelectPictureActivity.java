@@ -22,6 +22,7 @@ import com.melleren.egoshe.R;
 import com.melleren.egoshe.adapter.PictureAdapter;
 import com.melleren.egoshe.bean.albumPictureBean.AlbumBean;
 import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.PhotoAlbumHelper;
 
 import java.io.Serializable;
@@ -138,7 +139,7 @@ public class SelectPictureActivity extends ParentActivity
         public void handleMessage(Message message) {
             // getImageList sends what 1 once its thread has read the images. They are added to
             // dataList, the grid is refreshed and the dialog hidden on the main thread.
-            if (message.what == 1 && adapter != null) {
+            if (message.what == GlobalData.SCAN_PHONE_PICTURE_FINISH && adapter != null) {
                 if (message.obj != null) {
                     dataList.addAll((List<PictureBean>) message.obj);
                 }
@@ -162,7 +163,7 @@ public class SelectPictureActivity extends ParentActivity
                     ContentResolver contentResolver = context.getApplicationContext().getContentResolver();
                     Cursor cursor = contentResolver.query(uri, null, null, null, null);
                     if (cursor == null) {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(GlobalData.SCAN_PHONE_PICTURE_FINISH);
                         return;
                     }
                     final List<PictureBean> list = new ArrayList<>();
@@ -186,7 +187,7 @@ public class SelectPictureActivity extends ParentActivity
                     // Reversed, so the grid shows rows in the opposite order to the one the query
                     // returned.
                     Collections.reverse(list);
-                    handler.obtainMessage(1, list).sendToTarget();
+                    handler.obtainMessage(GlobalData.SCAN_PHONE_PICTURE_FINISH, list).sendToTarget();
                 } else {
                     // Toast 只能在主线程显示
                     runOnUiThread(new Runnable() {

@@ -1133,7 +1133,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
         intent.putExtra("shareIcon", iconPath);
         intent.putExtra("shareTitle", topicDetailsBean.getSubjectName());
         intent.setClass(context, CommentReplyActivity.class);
-        startActivityForResult(intent, 9);
+        startActivityForResult(intent, GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST);
     }
 
     @Override
@@ -1198,7 +1198,7 @@ public class TopicDetailsActivity extends ParentActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // The result is matched on resultCode 9, not requestCode. commentPosition must still hold
         // the index stored by onReplyAllClick, because that entry is replaced.
-        if (resultCode == 9) {
+        if (resultCode == GlobalData.SET_NEW_COMMENT_BEAN_TO_COMMENT_LIST) {
             if (data != null) {
                 GetCommentListBean serializable = (GetCommentListBean) data.getSerializableExtra("commentBean");
                 detailsAdapter.adapters.clear();

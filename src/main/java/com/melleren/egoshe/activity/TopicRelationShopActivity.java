@@ -30,6 +30,7 @@ import com.melleren.egoshe.bean.topic.searchTopicShop.SearchTopicShopClient;
 import com.melleren.egoshe.bean.topic.searchTopicShop.SearchTopicShopHandler;
 import com.melleren.egoshe.bean.topic.searchTopicShop.SearchTopicShopResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.TestOrNot;
 import com.melleren.egoshe.widget.edittextwithdelete.EditTextWithDel;
 
@@ -301,7 +302,7 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
                 Intent intent = new Intent();
                 intent.putExtra("shopId", bizCircleId);
                 intent.putExtra("shopName", shopName);
-                TopicRelationShopActivity.this.setResult(6, intent);
+                TopicRelationShopActivity.this.setResult(GlobalData.TOPIC_RELATION_SHOP, intent);
                 hideProgressDialog();
                 finish();
             }
@@ -410,7 +411,7 @@ public class TopicRelationShopActivity extends ParentActivity implements View.On
                 Intent intent = new Intent();
                 intent.putExtra("shopId", rightList.get(position).getId());
                 intent.putExtra("shopName", rightList.get(position).getStoresName());
-                setResult(6, intent);
+                setResult(GlobalData.TOPIC_RELATION_SHOP, intent);
                 finish();
                 break;
         }

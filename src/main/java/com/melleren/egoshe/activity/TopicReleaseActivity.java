@@ -34,6 +34,7 @@ import com.melleren.egoshe.bean.albumPictureBean.PictureBean;
 import com.melleren.egoshe.bean.topic.releaseTopic.ReleaseTopicClient;
 import com.melleren.egoshe.bean.topic.releaseTopic.ReleaseTopicHandler;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.PhotoUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
@@ -132,7 +133,7 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
                     public void onRequestSuccess() {
                         super.onRequestSuccess();
                         showToast(context, "发布成功");
-                        setResult(7);
+                        setResult(GlobalData.REFRESH_TOPIC_LIST);
                         finish();
                         hideProgressDialog();
                     }
@@ -214,7 +215,7 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 }
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, GlobalData.TAKE_PICTURE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
@@ -310,12 +311,12 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 6) {
+        if (resultCode == GlobalData.TOPIC_RELATION_SHOP) {
             shopId = data.getLongExtra("shopId", 0);
             String shopName = data.getStringExtra("shopName");
             tv_shop.setText(shopName);
         }
-        if (requestCode == 5) {
+        if (requestCode == GlobalData.TAKE_PICTURE) {
             insertPhoto();
         }
     }
@@ -329,7 +330,7 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
             case R.id.releaseTopic_select:
                 Intent intent = new Intent();
                 intent.setClass(context, TopicRelationShopActivity.class);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, GlobalData.TOPIC_RELATION_SHOP);
                 break;
             case R.id.releaseTopic_release:
                 if (ed_title.getText().toString().equals("")) {

@@ -33,6 +33,7 @@ import com.melleren.egoshe.bean.topic.getTopicList.GetTopicListClient;
 import com.melleren.egoshe.bean.topic.getTopicList.GetTopicListHandler;
 import com.melleren.egoshe.bean.topic.getTopicList.GetTopicListResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
 import com.melleren.egoshe.widget.edittextwithdelete.EditTextWithDel;
@@ -356,7 +357,7 @@ public class DiscoveryFragment extends ParentFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 7 is the same number passed as the request code when opening TopicReleaseActivity. Here
         // it is compared with the result code, and a match reloads from page 1.
-        if (resultCode == 7) {
+        if (resultCode == GlobalData.REFRESH_TOPIC_LIST) {
             pageNum = 1;
             dataList.clear();
             adapter.notifyDataSetChanged();
@@ -373,7 +374,7 @@ public class DiscoveryFragment extends ParentFragment
                 // request code 7.
                 if (SharedPreferencesHelper.getInstance().getLoginState(getActivity())) {
                     intent.setClass(getActivity(), TopicReleaseActivity.class);
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, GlobalData.REFRESH_TOPIC_LIST);
                 } else {
                     showLoginPopupWindow();
                 }

@@ -50,6 +50,7 @@ import com.melleren.egoshe.bean.getHomePageProduct.GetIndexProductClient;
 import com.melleren.egoshe.bean.getHomePageProduct.GetIndexProductHandler;
 import com.melleren.egoshe.bean.getHomePageProduct.GetIndexProductResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.BannerNetworkUtils;
 import com.melleren.egoshe.utils.DensityUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
@@ -170,8 +171,8 @@ public class HomePageFragment extends ParentFragment implements View.OnClickList
         new BannerNetworkUtils(new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Only messages with what == 8 are handled; any other message is ignored.
-                if (msg.what == 8) {
+                // Only AFTER_BANNER_NETWORK messages are handled; any other message is ignored.
+                if (msg.what == GlobalData.AFTER_BANNER_NETWORK) {
                     GetBannerInfoResponse response = (GetBannerInfoResponse) msg.obj;
                     initBanner(response);
                 }
