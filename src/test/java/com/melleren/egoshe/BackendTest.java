@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.melleren.egoshe.activity.MainActivity;
@@ -53,6 +54,16 @@ public abstract class BackendTest {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("innovation.server");
+    }
+
+    /**
+     * A context of another app installed on the device.
+     */
+    protected Context otherApp() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(context.getPackageManager()).installPackage(other);
+        return context.createPackageContext(other.packageName, 0);
     }
 
     /**

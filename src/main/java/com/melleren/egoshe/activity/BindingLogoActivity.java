@@ -299,7 +299,7 @@ public class BindingLogoActivity extends ParentActivity implements View.OnClickL
         receiver = new HintBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.send.select.picture");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, GlobalData.PERMISSION_BROADCAST, null);
     }
 
     private class HintBroadcastReceiver extends BroadcastReceiver {

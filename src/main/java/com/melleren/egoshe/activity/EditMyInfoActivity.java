@@ -307,7 +307,7 @@ public class EditMyInfoActivity extends ParentActivity implements View.OnClickLi
         filter.addAction("action.send.select.picture");
         filter.addAction("action.select.picture.full");
         filter.addAction("action.update.login.data");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, GlobalData.PERMISSION_BROADCAST, null);
     }
 
     private class HintBroadcastReceiver extends BroadcastReceiver {

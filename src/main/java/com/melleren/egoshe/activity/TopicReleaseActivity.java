@@ -351,7 +351,7 @@ public class TopicReleaseActivity extends ParentActivity implements View.OnClick
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.send.select.picture");
         filter.addAction("action.select.picture.full");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, GlobalData.PERMISSION_BROADCAST, null);
     }
 
     private class HintBroadcastReceiver extends BroadcastReceiver {

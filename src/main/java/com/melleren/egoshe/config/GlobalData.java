@@ -62,5 +62,7 @@ public class GlobalData {
     public static final String ACTION_SELECT_PICTURE_FULL = "action.select.picture.full";
     public static final String ACTION_UPDATE_LOGIN_DATA = "action.update.login.data";
     public static final String ACTION_PRAISE_OR_CANCEL = "action.praise.or.cancel";
+    // 收选图等广播的页面注册时要求发送方持有此签名级权限(见 AndroidManifest.xml), 别的应用发不进来
+    public static final String PERMISSION_BROADCAST = "com.melleren.egoshe.permission.BROADCAST";
 
 }

@@ -111,6 +111,12 @@ public class EditMyInfoActivityTest extends MineScreenTest {
     }
 
     @Test
+    public void anotherAppsPictureIsNotUploaded() throws Exception {
+        pickPicture(otherApp(), Color.RED);
+        assertNull(backend.last("uploadAvatarImg"));
+    }
+
+    @Test
     public void aCameraPhotoIsUploadedAndShown() throws Exception {
         takePhoto(Color.BLUE);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -66,6 +67,11 @@ public abstract class MineScreenTest extends BackendTest {
 
     /** Plays the picture picker: a picture of one colour, sent as SelectPictureActivity sends it. */
     protected void pickPicture(int colour) throws Exception {
+        pickPicture(context, colour);
+    }
+
+    /** The same broadcast, sent from the sender's package. */
+    protected void pickPicture(Context sender, int colour) throws Exception {
         File file = folder.newFile();
         Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         picture.eraseColor(colour);
@@ -76,7 +82,7 @@ public abstract class MineScreenTest extends BackendTest {
         bean.setImagePath(file.getAbsolutePath());
         ArrayList<PictureBean> picked = new ArrayList<>();
         picked.add(bean);
-        context.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", picked));
+        sender.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", picked));
         settle();
     }
 

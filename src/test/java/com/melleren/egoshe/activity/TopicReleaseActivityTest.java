@@ -94,6 +94,13 @@ public class TopicReleaseActivityTest extends TopicScreens {
     }
 
     @Test
+    public void anotherAppsPicturesAreNotTaken() throws Exception {
+        a = topicRelease();
+        pick(otherApp(), 1);
+        assertEquals(0, pictures());
+    }
+
+    @Test
     public void shopChosenInTheRelationScreenShows() throws Exception {
         a = topicRelease();
         chooseShop();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -147,6 +148,11 @@ abstract class TopicScreens extends BackendTest {
 
     /** The picture picker's answer: count new picture files handed back by its broadcast. */
     void pick(int count) throws Exception {
+        pick(context, count);
+    }
+
+    /** The same broadcast, sent from the sender's package. */
+    void pick(Context sender, int count) throws Exception {
         ArrayList<PictureBean> beans = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = folder.newFile();
@@ -155,7 +161,7 @@ abstract class TopicScreens extends BackendTest {
             bean.setImagePath(file.getPath());
             beans.add(bean);
         }
-        context.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", beans));
+        sender.sendBroadcast(new Intent("action.send.select.picture").putExtra("imagePaths", beans));
         settle();
     }
 

@@ -42,6 +42,7 @@ import com.melleren.egoshe.bean.shopMange.getProductInfo.GetProductInfoResponse;
 import com.melleren.egoshe.bean.shopMange.releaseProduct.ReleaseProductClient;
 import com.melleren.egoshe.bean.shopMange.releaseProduct.ReleaseProductHandler;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.PhotoUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
@@ -670,7 +671,7 @@ public class EditProductActivity extends ParentActivity implements View.OnClickL
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.send.select.picture");
         intentFilter.addAction("action.select.picture.full");
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, GlobalData.PERMISSION_BROADCAST, null);
     }
 
 }

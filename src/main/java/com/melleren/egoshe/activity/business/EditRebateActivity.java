@@ -45,6 +45,7 @@ import com.melleren.egoshe.bean.shopMange.getRebateInfo.GetRebateInfoResponse;
 import com.melleren.egoshe.bean.shopMange.releaseRebate.ReleaseRebateClient;
 import com.melleren.egoshe.bean.shopMange.releaseRebate.ReleaseRebateHandler;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.DateUtil;
 import com.melleren.egoshe.utils.PhotoUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
@@ -714,7 +715,7 @@ public class EditRebateActivity extends ParentActivity implements View.OnClickLi
         filter.addAction("action.send.select.picture");
         filter.addAction("action.select.picture.full");
         filter.addAction("action.edit.rebate.info.finish");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, GlobalData.PERMISSION_BROADCAST, null);
     }
 
     private class HintBroadcastReceiver extends BroadcastReceiver {

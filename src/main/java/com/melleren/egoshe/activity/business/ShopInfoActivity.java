@@ -40,6 +40,7 @@ import com.melleren.egoshe.bean.shopMange.uploadShopLogo.UploadShopLogoClient;
 import com.melleren.egoshe.bean.shopMange.uploadShopLogo.UploadShopLogoHandler;
 import com.melleren.egoshe.bean.shopMange.uploadShopLogo.UploadShopLogoResponse;
 import com.melleren.egoshe.config.FailMessage;
+import com.melleren.egoshe.config.GlobalData;
 import com.melleren.egoshe.utils.PhotoUtils;
 import com.melleren.egoshe.utils.SharedPreferencesHelper;
 import com.melleren.egoshe.utils.TestOrNot;
@@ -401,7 +402,7 @@ public class ShopInfoActivity
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.send.select.picture");
         filter.addAction("action.select.picture.full");
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, GlobalData.PERMISSION_BROADCAST, null);
     }
 
     private class HintBroadcastReceiver extends BroadcastReceiver {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,6 +178,14 @@ public class EditRebateActivityTest extends ShopTest {
         edit.findViewById(R.id.rebateTag_save).performClick();
         assertEquals("请输入折扣信息", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+        assertEquals("", text(editor, R.id.editRebate_tag));
+    }
+
+    @Test
+    public void anotherAppsTagIsNotTaken() throws Exception {
+        EditRebateActivity editor = openNew();
+        otherApp().sendBroadcast(new Intent("action.edit.rebate.info.finish").putExtra("discountType", 2).putExtra("rebateInfo", "满1减1"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(editor, R.id.editRebate_tag));
     }
 }
