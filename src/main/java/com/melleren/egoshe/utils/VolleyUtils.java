@@ -23,6 +23,7 @@ import java.net.MalformedURLException;
 
 /**
  * Volley GET请求, 返回JSON对象(微信、QQ的网页接口)
+ * 请求失败或返回的不是JSON时交给回调一个空的JSON对象, 调用者取不到值即按授权失败处理
  */
 public class VolleyUtils {
 
@@ -58,12 +59,14 @@ public class VolleyUtils {
                     callBack.result(new JSONObject(json));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.result(new JSONObject());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                callBack.result(new JSONObject());
             }
         }) {
             @Override

@@ -96,6 +96,22 @@ public class WXEntryActivityTest extends BackendTest {
     }
 
     @Test
+    public void aWebApiAnswerThatIsNoJsonOrNeverComesFailsTheLogin() throws Exception {
+        PluginConfig.WECHAT_SHARE_FLAG = "login";
+        answer("access_token", "busy");
+        authorised("code-5");
+        waitFor(() -> entry.isFinishing());
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("innovation.server", "http://127.0.0.1:1");
+        PluginConfig.WECHAT_SHARE_FLAG = "login";
+        ShadowToast.reset();
+        authorised("code-6");
+        waitFor(() -> entry.isFinishing());
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cancelledOrDeniedAnswersShowTheirMessageAndClose() {
         PluginConfig.WECHAT_SHARE_FLAG = "login";
         WXEntryActivity login = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
